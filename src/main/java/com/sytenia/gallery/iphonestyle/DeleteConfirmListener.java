@@ -1,0 +1,30 @@
+package com.sytenia.gallery.iphonestyle;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.sytenia.gallery.iphonestyle.object.ImageDetail;
+
+/**
+ * Positive button of the album delete dialog. Files are deleted by their getAlbum() paths before
+ * the fragment drops the selected items.
+ */
+class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener{
+	final MainActivity activity;
+	DeleteConfirmListener(MainActivity a){
+		activity = a;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.inSelectAlbumMode = false;
+		for(ImageDetail photo : activity.selectedAlbumItems){					
+			activity.deletePhoto(photo.getAlbum());
+		}
+		activity.selectedAlbumItems.clear();
+		activity.selectAlbumBar.setVisibility(View.GONE);
+		activity.albumItemBar.setVisibility(View.VISIBLE);
+		((com.sytenia.gallery.iphonestyle.album.AlbumFragment)(activity.fragments.get(1))).deleteSelected();
+		dialog.dismiss();
+	}
+	
+}

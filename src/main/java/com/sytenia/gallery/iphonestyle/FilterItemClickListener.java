@@ -1,0 +1,35 @@
+package com.sytenia.gallery.iphonestyle;
+
+import android.view.View;
+
+import com.sytenia.gallery.iphonestyle.object.FolderItem;
+import com.sytenia.gallery.iphonestyle.util.FilterFactory;
+
+import it.sephiroth.android.library.widget.AdapterView;
+import jp.co.cyberagent.android.gpuimage.ai;
+
+class FilterItemClickListener implements AdapterView.OnItemClickListener {
+    final ActivityShowPhoto photoActivity;
+
+    FilterItemClickListener(ActivityShowPhoto activityShowPhoto) {
+        this.photoActivity = activityShowPhoto;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        view.setSelected(true);
+        FolderItem folderItem = (FolderItem) parent.getItemAtPosition(position);
+        ai filter = FilterFactory.createFilter(photoActivity,
+                folderItem.getMode());
+        photoActivity.applyFilter(filter);
+        // Counts above 100, or a missing filterHelper, skip the adjustment. The filter is still
+        // applied.
+        if (folderItem.getCount() <= 100 && photoActivity.filterHelper != null) {
+            photoActivity.filterHelper.adjust(folderItem.getCount());
+        }
+        photoActivity.gpuImageView.a();
+        photoActivity.showOriginal = true;
+        // Runs after the filter is set, with showOriginal already true.
+        photoActivity.new ApplyFilterTask().execute();
+    }
+}

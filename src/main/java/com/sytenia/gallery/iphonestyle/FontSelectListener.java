@@ -1,0 +1,26 @@
+package com.sytenia.gallery.iphonestyle;
+
+import android.graphics.Typeface;
+
+import com.sytenia.gallery.iphonestyle.callback.FontSelectCallback;
+
+class FontSelectListener implements FontSelectCallback {
+    final ActivityShowPhoto photoActivity;
+
+    FontSelectListener(ActivityShowPhoto activityShowPhoto) {
+        this.photoActivity = activityShowPhoto;
+    }
+
+    /**
+     * s is a file name under assets/fonts. The same typeface goes to both the current text view
+     * and the text editor.
+     */
+    @Override
+    public void onFontSelected(String s) {
+        photoActivity.imagePath = s;
+        Typeface font = Typeface.createFromAsset(photoActivity.getAssets(),
+                "fonts/" + photoActivity.imagePath);
+        photoActivity.currentTextView.setTypeface(font);
+        photoActivity.textEditor.setTypeface(font);
+    }
+}

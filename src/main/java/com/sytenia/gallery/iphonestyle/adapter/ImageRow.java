@@ -1,0 +1,4 @@
+package com.sytenia.gallery.iphonestyle.adapter;
+
+class ImageRow {
+}

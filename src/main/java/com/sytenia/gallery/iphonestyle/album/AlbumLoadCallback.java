@@ -1,0 +1,73 @@
+package com.sytenia.gallery.iphonestyle.album;
+
+import android.os.Environment;
+import android.view.View;
+
+import com.sytenia.gallery.iphonestyle.R;
+import com.sytenia.gallery.iphonestyle.adapter.AlbumAdapter;
+import com.sytenia.gallery.iphonestyle.object.Album;
+import com.sytenia.gallery.iphonestyle.util.AlbumDateComparator;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+
+/**
+ * Receives the image albums. It shares fragment.albums with LocalAlbumLoadCallback, so the results
+ * of both loaders end up merged in one list.
+ */
+class AlbumLoadCallback implements com.sytenia.gallery.iphonestyle.loader.ImageAlbumLoader.ImageAlbumCallback {
+    private final AlbumFragment fragment;
+
+    public AlbumLoadCallback(AlbumFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void deliverUris(ArrayList<Album> albumTest) {
+        fragment.albumLayout.setVisibility(View.VISIBLE);
+        fragment.itemAlbumLayout.setVisibility(View.GONE);
+        fragment.albums.addAll(albumTest);
+        ArrayList<Album> as = new ArrayList<>();
+        // Reverses the whole merged list. The sort that follows reorders it, and Collections.sort
+        // is stable, so the reversal only decides the order of albums the comparator ranks equal.
+        for (int i = fragment.albums.size() - 1; i >= 0; i--) {
+            as.add(fragment.albums.get(i));
+        }
+        fragment.albums.clear();
+        fragment.albums.addAll(as);
+        if (fragment.albums.size() > 0) {
+            Collections.sort(fragment.albums, new AlbumDateComparator());
+        }
+        fragment.albumsLoaded = true;
+        // Once both loaders are done, empty folders under Pictures are listed as albums too
+        if (fragment.albumsLoaded && fragment.localAlbumsLoaded) {
+            // Cleared so the empty-folder scan runs once per loadAlbums call.
+            fragment.albumsLoaded = false;
+            String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
+            File ff = new File(path);
+            File[] files = ff.listFiles();
+            for (int j = 0; j < files.length; j++) {
+                File fileTest = files[j];
+                // listFiles returns null for plain files, so only empty directories are added
+                // here.
+                File[] fs = fileTest.listFiles();
+                if (fs != null && fs.length == 0) {
+                    Album a = new Album();
+                    a.setName(files[j].getName());
+                    a.setVideo(false);
+                    a.setCount(0);
+                    a.setDate(new Date(files[j].lastModified()).toString());
+                    // Added after the sort, so empty folders always come last.
+                    fragment.albums.add(a);
+                }
+            }
+        }
+
+        // The adapter is rebuilt on every callback, so the grid first shows partial results from
+        // whichever loader finishes first.
+        fragment.albumAdapter = new AlbumAdapter(fragment.getActivity(), R.layout.item_album_list, fragment.albums);
+        fragment.albumGrid.setAdapter(fragment.albumAdapter);
+    }
+}

@@ -1,0 +1,25 @@
+package com.sytenia.gallery.iphonestyle.view;
+
+import android.view.View;
+
+import com.sytenia.gallery.iphonestyle.object.ColorItem;
+
+import it.sephiroth.android.library.widget.AdapterView;
+
+class ColorItemClickListener implements AdapterView.OnItemClickListener {
+   final BubbleInputDialog dialog;
+
+   ColorItemClickListener(BubbleInputDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      // Assumes the adapter holds ColorItem entries.
+      ColorItem item = (ColorItem)parent.getItemAtPosition(position);
+      // The color resource is resolved to a color int. The same value colors the preview and is
+      // stored for submit(), so the two always match.
+      this.dialog.editText.setTextColor(dialog.context.getResources().getColor(item.getColorRes()));
+      this.dialog.textColor = dialog.context.getResources().getColor(item.getColorRes());
+   }
+}
