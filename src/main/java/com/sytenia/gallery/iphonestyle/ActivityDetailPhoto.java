@@ -152,7 +152,7 @@ public class ActivityDetailPhoto extends Activity implements View.OnClickListene
         }
     }
 
-    private void showProperties(ImageDetail photo)
+    void showProperties(ImageDetail photo)
     {
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -189,7 +189,7 @@ public class ActivityDetailPhoto extends Activity implements View.OnClickListene
         builder.show();
     }
 
-    private void playVideo(int position)
+    void playVideo(int position)
     {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(photos.get(position).getAlbum()));
         intent.setDataAndType(Uri.parse(photos.get(position).getAlbum()), "video/*");

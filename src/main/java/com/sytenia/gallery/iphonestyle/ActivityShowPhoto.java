@@ -33,7 +33,7 @@ import com.sytenia.gallery.iphonestyle.object.LabelItem;
 import com.sytenia.gallery.iphonestyle.object.Size;
 import com.sytenia.gallery.iphonestyle.touchscreen.TouchScreenController;
 import com.sytenia.gallery.iphonestyle.util.AppUtils;
-import com.sytenia.gallery.iphonestyle.util.FilterHelper;
+import com.sytenia.gallery.iphonestyle.util.FilterFactory;
 import com.sytenia.gallery.iphonestyle.view.BubbleInputDialog;
 import com.sytenia.gallery.iphonestyle.view.BubbleText;
 import com.sytenia.gallery.iphonestyle.view.EditableView;
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -165,7 +165,7 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 	 * gpu image
 	 */
 	private GPUImageFilter currentFilter;
-	FilterHelper.Adjuster filterHelper;
+	FilterFactory.FilterAdjuster filterHelper;
 	GPUImageView gpuImageView;
 	/**
 	 * color seekBar
@@ -207,9 +207,9 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		cropBgList.setHeaderDividersEnabled(true);
 		cropBgList.setFooterDividersEnabled(true);
 		cropBgList.setAdapter(itemAdapter);
-		cropBgList.setOnItemClickListener(new onImageChangeCrop(this));
+		cropBgList.setOnItemClickListener(new ShapeStickerClickListener(this));
 		stickerView = new BubbleInputDialog(this);
-		stickerView.setCallback(new onDoneStickerView(this));
+		stickerView.setCallback(new TextStyleListener(this));
 		int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -226,26 +226,26 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		fontList.setAdapter(fontAdapter);
 		// This must run before the two listeners below, because they use views it looks up.
 		bindShapeViews();
-		blurSeekBar.setOnSeekBarChangeListener(new onBlurImageChange(this));
-		colorShapeList.setOnItemClickListener(new onImageChangeColor(this));
+		blurSeekBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
+		colorShapeList.setOnItemClickListener(new FilterColorClickListener(this));
 		// tempText is still empty at this point, so the back button always starts hidden.
 		if (tempText.equalsIgnoreCase("")) {
 			backBgButton.setVisibility(View.GONE);
 		}
-		filterList.setOnItemClickListener(new onShowCurrentFilters(this));
+		filterList.setOnItemClickListener(new FilterItemClickListener(this));
 	}
 
 	/**
 	 * This is a field initializer, so it exists before onCreate and is ready when init hands it to
 	 * FontAdapter.
 	 */
-	FontSelectCallback touchListener = new onFontSelected(this);
+	FontSelectCallback touchListener = new FontSelectListener(this);
 
 	/**
 	 * Only categories 0 to 5 switch to sticker mode and refill the list. Any other value changes
 	 * nothing.
 	 */
-	private void showStickerCategory(int category) {
+	void showStickerCategory(int category) {
 		switch (category) {
 		case 0:
 			currentMode = "sticker";
@@ -301,7 +301,7 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		protected Bitmap doInBackground(Void... params) {
 			int width = getWindowManager().getDefaultDisplay().getWidth();
 			try {
-				result = gpuImageView.a(width, width);
+				result = gpuImageView.capture(width, width);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -334,19 +334,19 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		imageView.setLayoutParams(layoutParams);
 		imageView.setImageResource(drawable);
-		imageView.setOnTouchListener(new TouchScreenController(-1, new onShapeTouch(this, imageView)));
+		imageView.setOnTouchListener(new TouchScreenController(-1, new StickerModeListener(this, imageView)));
 
 		imageContainer.addView(imageView);
 		stickerViews.add(imageView);
 	}
 
-	private void applyFilter(GPUImageFilter filter) {
+	void applyFilter(GPUImageFilter filter) {
 		// The current filter and its adjuster are kept when the new filter is null or of the same
 		// class. Picking the same filter again therefore does not reset its adjustment.
 		if (currentFilter == null || (filter != null && !currentFilter.getClass().equals(filter.getClass()))) {
 			currentFilter = filter;
 			gpuImageView.setFilter(currentFilter);
-			filterHelper = new FilterHelper.Adjuster(currentFilter);
+			filterHelper = new FilterFactory.FilterAdjuster(currentFilter);
 		}
 	}
 
@@ -371,7 +371,7 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 	 * over the whole container (-1 is MATCH_PARENT) at 60 percent opacity. stickerImage keeps only
 	 * the last one added.
 	 */
-	private void addStickerView(Size backgroundSize) {
+	void addStickerView(Size backgroundSize) {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
 		stickerImage = new ImageView(this);
 		Bitmap sticker = BitmapFactory.decodeResource(getResources(), backgroundSize.getHeight());
@@ -383,7 +383,7 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		stickerImage.setImageBitmap(sticker);
 		stickerImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		stickerImage.setAlpha(0.6f);
-		stickerImage.setOnTouchListener(new TouchScreenController(-1, new onStickerTouch(this)));
+		stickerImage.setOnTouchListener(new TouchScreenController(-1, new ShapeModeListener(this)));
 		imageContainer.addView(stickerImage, layoutParams);
 	}
 
@@ -606,7 +606,7 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Lobster.otf"));
 		textView.setText("" + getResources().getString(R.string.double_click_input_text));
 		textView.setTextColor(Color.parseColor("#ffffff"));
-		textView.setOnTouchListener(new TouchScreenController(-1, new onTextTouch(this, textView)));
+		textView.setOnTouchListener(new TouchScreenController(-1, new TextModeListener(this, textView)));
 		currentTextView = textView;
 		imageContainer.addView(textView);
 		textViews.add(textView);

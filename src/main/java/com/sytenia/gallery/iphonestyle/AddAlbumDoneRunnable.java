@@ -22,9 +22,9 @@ class AddAlbumDoneRunnable implements Runnable {
         task.activity.inSelectPhotoMode = false;
         task.activity.inSelectAlbumMode = false;
         ((PhotoFragment) task.activity.fragments.get(0))
-                .refreshData();
+                .reload();
         ((AlbumFragment) task.activity.fragments.get(1))
-                .refreshData();
+                .reloadIfNeeded();
         Toast.makeText(task.activity, "Add album success",
                 Toast.LENGTH_SHORT).show();
     }

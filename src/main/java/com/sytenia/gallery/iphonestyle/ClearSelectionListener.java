@@ -32,7 +32,7 @@ class ClearSelectionListener  implements DialogInterface.OnClickListener{
                 .clear();
         ((PhotoFragment) mainActivity.fragments
                 .get(0))
-                .reloadPhotos();
+                .reload();
         dialogInterface.dismiss();
     }
 }

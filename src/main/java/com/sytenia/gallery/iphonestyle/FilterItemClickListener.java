@@ -6,7 +6,7 @@ import com.sytenia.gallery.iphonestyle.object.FolderItem;
 import com.sytenia.gallery.iphonestyle.util.FilterFactory;
 
 import it.sephiroth.android.library.widget.AdapterView;
-import jp.co.cyberagent.android.gpuimage.ai;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 class FilterItemClickListener implements AdapterView.OnItemClickListener {
     final ActivityShowPhoto photoActivity;
@@ -19,7 +19,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         view.setSelected(true);
         FolderItem folderItem = (FolderItem) parent.getItemAtPosition(position);
-        ai filter = FilterFactory.createFilter(photoActivity,
+        GPUImageFilter filter = FilterFactory.createFilter(photoActivity,
                 folderItem.getMode());
         photoActivity.applyFilter(filter);
         // Counts above 100, or a missing filterHelper, skip the adjustment. The filter is still
@@ -27,9 +27,9 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         if (folderItem.getCount() <= 100 && photoActivity.filterHelper != null) {
             photoActivity.filterHelper.adjust(folderItem.getCount());
         }
-        photoActivity.gpuImageView.a();
+        photoActivity.gpuImageView.requestRender();
         photoActivity.showOriginal = true;
         // Runs after the filter is set, with showOriginal already true.
-        photoActivity.new ApplyFilterTask().execute();
+        photoActivity.new FilteredBitmapTask().execute();
     }
 }

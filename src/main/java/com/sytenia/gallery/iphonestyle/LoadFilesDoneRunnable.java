@@ -18,7 +18,7 @@ class LoadFilesDoneRunnable implements Runnable {
     public void run() {
         task.activity.inSelectPhotoMode = false;
         task.activity.inSelectAlbumMode = false;
-        ((PhotoFragment) task.activity.fragments.get(0)).refreshData();
-        ((AlbumFragment) task.activity.fragments.get(1)).refreshData();
+        ((PhotoFragment) task.activity.fragments.get(0)).reload();
+        ((AlbumFragment) task.activity.fragments.get(1)).reloadIfNeeded();
     }
 }

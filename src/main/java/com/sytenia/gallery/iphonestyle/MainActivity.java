@@ -189,7 +189,7 @@ public class MainActivity extends FragmentActivity implements
 	 * Moves or copies into the folder only when it did not exist yet. An existing name only shows
 	 * a toast. For example, folderPath "Trip" becomes <Pictures>/Trip.
 	 */
-	private void createAlbumFolder(String folderPath) {
+	void createAlbumFolder(String folderPath) {
 		String root = Environment.getExternalStoragePublicDirectory(
 		        Environment.DIRECTORY_PICTURES).toString();
 		File myDir = new File(root +"/"+ folderPath);
@@ -212,7 +212,7 @@ public class MainActivity extends FragmentActivity implements
 	 * AsyncTask.execute takes varargs, so the path list is copied into an array. The order of
 	 * selectedFolderPaths is kept.
 	 */
-	private void moveSelectedTo(String destDir) {
+	void moveSelectedTo(String destDir) {
 		AsyncTask<String, String, Boolean> task = new LoadFilesTask(this, destDir);
 		String[] srcPaths = new String[selectedFolderPaths.size()];
 		for (int i = 0; i < selectedFolderPaths.size(); i++) {
@@ -300,7 +300,7 @@ public class MainActivity extends FragmentActivity implements
 	 * sets albumItemBar from the current page and overrides the branch above.
 	 */
 	@Override
-	public void onAlbumSelectionChanged(ArrayList<ImageDetail> selectedPhotos) {
+	public void onSelectionChanged2(ArrayList<ImageDetail> selectedPhotos) {
 		inSelectAlbumMode = true;
 		selectedAlbumText.setText(selectedPhotos.size() + " " + getString(R.string.strSelect));
 		this.selectedAlbumItems.clear();
@@ -517,7 +517,7 @@ public class MainActivity extends FragmentActivity implements
 			
 		case R.id.img_more_item_album:
 			selectedFolderPaths.clear();
-			ArrayList<ImageDetail> photos = ((com.sytenia.gallery.iphonestyle.album.PhotoFragment)(fragments.get(0))).getSelectedPhotos();
+			ArrayList<ImageDetail> photos = ((com.sytenia.gallery.iphonestyle.album.AlbumFragment)(fragments.get(1))).getSelectedPhotos();
 			for(ImageDetail photo:photos){
 				selectedFolderPaths.add(photo.getAlbum());
 			}
@@ -596,7 +596,7 @@ public class MainActivity extends FragmentActivity implements
 	private void sharePhotos(ArrayList<ImageDetail> selectedPhotos) {
 		if(selectedPhotos.size()>0){
 			LogUtil.log(selectedPhotos.size());
-			MediaUriTask uriTask = new MediaUriTask(this, selectedPhotos, new MediaUriCallback(this));
+			MediaUriTask uriTask = new MediaUriTask(this, selectedPhotos, new ShareResultListener(this));
 			uriTask.execute();
 		}
 	}

@@ -16,7 +16,7 @@ class TextStyleListener implements BubbleInputDialog.InputCallback {
      * view must be a BubbleText, or the cast throws. Text, font and color are applied together.
      */
     @Override
-    public void onInput(View view, String content, String fontName, int color) {
+    public void onInputSubmitted(View view, String content, String fontName, int color) {
         ((BubbleText) view).updateText(content, fontName, color);
     }
 }

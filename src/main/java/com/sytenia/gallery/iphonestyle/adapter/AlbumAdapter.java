@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.sytenia.gallery.iphonestyle.R;
 import com.sytenia.gallery.iphonestyle.object.Album;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -72,8 +74,8 @@ public class AlbumAdapter extends ArrayAdapter<Album> {
 
 		AlbumViewHolder holder = (AlbumViewHolder) convertView.getTag();
 
-		com.a.a.m.c(context).a(albums.get(position).getCoverPath()).d()
-				.j(R.drawable.ic_folder).a(holder.thumbnail);
+		Glide.with(context).load(albums.get(position).getCoverPath()).centerCrop()
+				.error(R.drawable.ic_folder).into(holder.thumbnail);
 		holder.title.setText(albums.get(position).getName());
 		// A count of zero or below shows "Empty" instead of a number.
 		if (albums.get(position).getCount() > 0)

@@ -16,7 +16,7 @@ import com.sytenia.gallery.iphonestyle.util.FilterFactory.FilterType;
 
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
@@ -90,7 +90,7 @@ public class FilterAdapter extends BaseAdapter {
 				adjuster.adjust(items.get(position).getCount());
 			}
 		}
-		holder.filterImage.a();
+		holder.filterImage.requestRender();
 
 		return convertView;
 	}

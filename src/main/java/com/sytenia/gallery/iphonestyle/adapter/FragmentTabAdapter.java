@@ -2,7 +2,7 @@ package com.sytenia.gallery.iphonestyle.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.au;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Tab pager. fragments and titles are parallel lists, which addFragment keeps at matching indexes.
  */
-public class FragmentTabAdapter extends au {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
 	private final List<Fragment> fragments = new ArrayList<>();
 	private final List<String> titles = new ArrayList<>();

@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 import com.sytenia.gallery.iphonestyle.R;
 import com.sytenia.gallery.iphonestyle.object.ImageDetail;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,8 +72,8 @@ public class ImageSelectAdapter extends ArrayAdapter<ImageDetail> {
 
 		SelectImageHolder holder = (SelectImageHolder) convertView.getTag();
 
-		com.a.a.m.c(context).a(items.get(position).getAlbum()).d()
-				.a(holder.thumbnail);
+		Glide.with(context).load(items.get(position).getAlbum()).centerCrop()
+				.into(holder.thumbnail);
 
 		if (items.get(position).isFavorite())
 			holder.selectOverlay.setVisibility(View.VISIBLE);

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import com.sytenia.gallery.iphonestyle.R;
 import com.sytenia.gallery.iphonestyle.object.Album;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -66,8 +68,8 @@ public class NewAlbumAdapter extends ArrayAdapter<Album> {
 	if (position == 0) {
 		// Row 0 still loads the cover of whatever item sits at index 0. Its title is fixed, and
 		// its count and video icon are hidden.
-		com.a.a.m.c(context).a(albums.get(position).getCoverPath())
-				.d().j(R.drawable.ic_folder).a(holder.thumbnail);
+		Glide.with(context).load(albums.get(position).getCoverPath())
+				.centerCrop().error(R.drawable.ic_folder).into(holder.thumbnail);
 		holder.title.setText("New Album");
 		holder.count.setVisibility(View.GONE);
 		holder.videoIcon.setVisibility(View.GONE);
@@ -75,8 +77,8 @@ public class NewAlbumAdapter extends ArrayAdapter<Album> {
 		// A recycled view may come from row 0, where the count was hidden, so it must be made
 		// visible again.
 		holder.count.setVisibility(View.VISIBLE);
-		com.a.a.m.c(context).a(albums.get(position).getCoverPath())
-				.d().j(R.drawable.ic_folder).a(holder.thumbnail);
+		Glide.with(context).load(albums.get(position).getCoverPath())
+				.centerCrop().error(R.drawable.ic_folder).into(holder.thumbnail);
 		holder.title.setText(albums.get(position).getName());
 		if (albums.get(position).getCount() > 0)
 			holder.count.setText(albums.get(position).getCount() + "");

@@ -12,6 +12,8 @@ import com.sytenia.gallery.iphonestyle.R;
 import com.sytenia.gallery.iphonestyle.object.ImageDetail;
 import com.sytenia.gallery.iphonestyle.view.TouchImageView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 /**
@@ -69,9 +71,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
 			holder.videoIcon.setVisibility(View.VISIBLE);
 		else
 			holder.videoIcon.setVisibility(View.GONE);
-		com.a.a.m.c(context).a(items.get(position).getAlbum())
-				.d(R.drawable.placeholder).f().e()
-				.a(holder.photoView);
+		Glide.with(context).load(items.get(position).getAlbum())
+				.placeholder(R.drawable.placeholder).crossFade().fitCenter()
+				.into(holder.photoView);
 		// Each page gets its own handler holding its position, so a tap reports the index the page
 		// was built for.
 		holder.photoView.setOnClickListener(new PhotoClickHandler(this, position));

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import com.sytenia.gallery.iphonestyle.R;
 import com.sytenia.gallery.iphonestyle.object.Size;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -74,8 +76,8 @@ public class ShapeAdapter extends BaseAdapter{
 		Bitmap bi = BitmapFactory.decodeResource(context.getResources(),
 				shapes.get(position).getWidth());
 		
-		com.a.a.m.c(context).a(saveThumbnail(bi))
-		.d().d(R.drawable.icon_close).a(holder.shapeImage);
+		Glide.with(context).load(saveThumbnail(bi))
+		.centerCrop().placeholder(R.drawable.icon_close).into(holder.shapeImage);
 		return convertView;
 	}
 	

@@ -16,6 +16,8 @@ import com.sytenia.gallery.iphonestyle.R;
 import com.sytenia.gallery.iphonestyle.object.ImageDetail;
 import com.sytenia.gallery.iphonestyle.stickygridheader.StickyHeaderAdapter;
 
+import com.bumptech.glide.Glide;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -109,7 +111,7 @@ public class StickyGridAdapter extends BaseAdapter implements StickyHeaderAdapte
 			holder.thumbnail.setLayoutParams(params);
 			// load the thumbnail from its file
 
-			com.a.a.m.c(context).a(new File(items.get(position).getAlbum())).d().f().a(holder.thumbnail);
+			Glide.with(context).load(new File(items.get(position).getAlbum())).centerCrop().crossFade().into(holder.thumbnail);
 
 		}
 
@@ -145,8 +147,8 @@ public class StickyGridAdapter extends BaseAdapter implements StickyHeaderAdapte
 
 	@Override
 	public long getHeaderId(int position) {
-		// Items with the same width value share a header.
-		return items.get(position).getWidth();
+		// Items with the same section id (the same day) share a header.
+		return items.get(position).getSectionId();
 	}
 
 	public ArrayList<ImageDetail> getSelectedItems() {

@@ -111,7 +111,7 @@ public class AlbumFragment extends Fragment {
     }
 
     void loadPhotos(Album localAlbum) {
-        BucketMediaLoader localBucketMediaLoader = new BucketMediaLoader(getActivity(), localAlbum.getBucketName(), this.itemLoading, new PhotoLoadCallback(this));
+        BucketMediaLoader localBucketMediaLoader = new BucketMediaLoader(getActivity(), localAlbum.getName(), this.itemLoading, new PhotoLoadCallback(this));
         localBucketMediaLoader.execute(new Void[0]);
     }
 
@@ -168,7 +168,7 @@ public class AlbumFragment extends Fragment {
         if (this.photoAdapter != null) {
             Iterator<ImageDetail> iterator = this.photoAdapter.getSelectedItems().iterator();
             while (iterator.hasNext()) {
-                iterator.next().setSelected(false);
+                iterator.next().setFavorite(false);
             }
             this.photoAdapter.notifyDataSetChanged();
         }
@@ -189,7 +189,7 @@ public class AlbumFragment extends Fragment {
      */
     public void deleteSelected() {
         for (int i = 0; i < this.photos.size(); i++) {
-            if (this.photos.get(i).isSelected()) {
+            if (this.photos.get(i).isFavorite()) {
                 this.photos.remove(i);
                 i--;
             }

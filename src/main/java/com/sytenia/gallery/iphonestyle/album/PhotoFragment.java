@@ -95,12 +95,11 @@ public class PhotoFragment extends Fragment {
             String size = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE));
             ImageDetail detail = new ImageDetail();
             detail.setDateAdded(id);
-            detail.setPath(path);
-            detail.setDate(formatDate(id));
+            detail.setAlbum(path);
+            detail.setPath(formatDate(id));
             detail.setBucketName(bucketName);
-            detail.setSelected(false);
-            detail.setSize(size);
-            detail.setVideo(true);
+            detail.setMimeType(size);
+            detail.setSelected(true);
             photos.add(detail);
         }
 
@@ -147,7 +146,7 @@ public class PhotoFragment extends Fragment {
      */
     public void deleteSelected() {
         for (int i = 0; i < photos.size(); i++) {
-            if (photos.get(i).isSelected()) {
+            if (photos.get(i).isFavorite()) {
                 photos.remove(i);
                 i--;
             }
@@ -174,7 +173,7 @@ public class PhotoFragment extends Fragment {
      */
     public void clearSelection() {
         for (ImageDetail item : adapter.getSelectedItems()) {
-            item.setSelected(false);
+            item.setFavorite(false);
         }
 
         adapter.notifyDataSetChanged();
@@ -225,7 +224,7 @@ public class PhotoFragment extends Fragment {
             // mode.
             if (selectMode) {
                 selectedPhotos.clear();
-                photos.get(paramInt).setSelected(!photos.get(paramInt).isSelected());
+                photos.get(paramInt).setFavorite(!photos.get(paramInt).isFavorite());
                 adapter.notifyDataSetChanged();
                 selectedPhotos = adapter.getSelectedItems();
                 callbacks.onSelectionChanged(selectedPhotos);
@@ -270,7 +269,7 @@ public class PhotoFragment extends Fragment {
             // A long press always selects, never unselects, and switches on select mode.
             selectedPhotos.clear();
             selectMode = true;
-            photos.get(paramInt).setSelected(true);
+            photos.get(paramInt).setFavorite(true);
             adapter.notifyDataSetChanged();
             selectedPhotos = adapter.getSelectedItems();
             callbacks.onSelectionChanged(selectedPhotos);
@@ -286,7 +285,7 @@ public class PhotoFragment extends Fragment {
     public void resetAdapter() {
 
         for (ImageDetail item : adapter.getSelectedItems()) {
-            item.setSelected(false);
+            item.setFavorite(false);
         }
 
         adapter = new StickyGridAdapter(getActivity(), photos);
@@ -326,12 +325,11 @@ public class PhotoFragment extends Fragment {
             String size = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE));
             ImageDetail detail = new ImageDetail();
             detail.setDateAdded(id);
-            detail.setPath(path);
-            detail.setDate(formatDate(id));
+            detail.setAlbum(path);
+            detail.setPath(formatDate(id));
             detail.setBucketName(bucketName);
             detail.setSelected(false);
-            detail.setVideo(false);
-            detail.setSize(size);
+            detail.setMimeType(size);
             photos.add(detail);
         }
 

@@ -78,7 +78,7 @@ public class ImageAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
                     Album data = new Album();
                     data.setBucketId(id);
                     data.setName(name);
-                    data.setDateTaken(datetime);
+                    data.setDate(datetime);
                     data.setPath(path);
                     // The cover and count are looked up by display name, not bucket id, so two
                     // folders with the same name get the same cover and count.

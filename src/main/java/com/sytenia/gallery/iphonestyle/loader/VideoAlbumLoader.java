@@ -78,7 +78,7 @@ public class VideoAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
                     Album data = new Album();
                     data.setBucketId(id);
                     data.setName(name);
-                    data.setDateTaken(datetime);
+                    data.setDate(datetime);
                     data.setPath(path);
                     // The cover and count use the display name rather than the bucket id, so
                     // folders that share a name share these values.

@@ -12,7 +12,7 @@ public class ItemComparator implements Comparator {
 	}
 	
 	public int compareItems(ImageDetail obj1, ImageDetail obj2) {
-		// Arguments are swapped, so the highest id sorts first.
-		return (int) (obj2.getId() - obj1.getId());
+		// Arguments are swapped, so the newest date added sorts first.
+		return (int) (obj2.getDateAdded() - obj1.getDateAdded());
 	}
 }

@@ -13,7 +13,8 @@ import android.widget.ListView;
 import com.sytenia.gallery.iphonestyle.R;
 import com.sytenia.gallery.iphonestyle.adapter.BackgroundAdapter;
 import com.sytenia.gallery.iphonestyle.adapter.FontAdapter;
-import com.sytenia.gallery.iphonestyle.object.ColorItem;
+import com.sytenia.gallery.iphonestyle.object.LabelItem;
+import com.sytenia.gallery.iphonestyle.object.Size;
 import com.sytenia.gallery.iphonestyle.util.AppUtils;
 
 import it.sephiroth.android.library.widget.HListView;
@@ -42,7 +43,7 @@ public class BubbleInputDialog extends Dialog {
   private BackgroundAdapter colorAdapter;
   Context context;
   private BubbleText bubbleText;
-  private List<ColorItem> colorItems;
+  private List<Size> colorItems;
 
   com.sytenia.gallery.iphonestyle.callback.FontSelectCallback fontListener = new FontSelectionListener(this);
 
@@ -94,7 +95,7 @@ public class BubbleInputDialog extends Dialog {
     // Font names are listed from the "fonts" asset folder. FontSelectionListener reopens them
     // under "fonts/", so the two paths must stay in step.
     colorItems = AppUtils.getDefaultColors();
-    final List<String> fontItems = AppUtils.loadFontsFromAssets(context, "fonts");
+    final List<LabelItem> fontItems = AppUtils.loadFontsFromAssets(context, "fonts");
     fontAdapter = new FontAdapter(fontItems, context, fontListener);
     colorAdapter = new BackgroundAdapter(colorItems, context);
     fontList.setAdapter(fontAdapter);

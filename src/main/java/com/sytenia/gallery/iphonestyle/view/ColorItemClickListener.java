@@ -2,7 +2,7 @@ package com.sytenia.gallery.iphonestyle.view;
 
 import android.view.View;
 
-import com.sytenia.gallery.iphonestyle.object.ColorItem;
+import com.sytenia.gallery.iphonestyle.object.Size;
 
 import it.sephiroth.android.library.widget.AdapterView;
 
@@ -15,11 +15,11 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
 
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      // Assumes the adapter holds ColorItem entries.
-      ColorItem item = (ColorItem)parent.getItemAtPosition(position);
+      // Assumes the adapter holds Size entries whose width is the colour resource.
+      Size item = (Size)parent.getItemAtPosition(position);
       // The color resource is resolved to a color int. The same value colors the preview and is
       // stored for submit(), so the two always match.
-      this.dialog.editText.setTextColor(dialog.context.getResources().getColor(item.getColorRes()));
-      this.dialog.textColor = dialog.context.getResources().getColor(item.getColorRes());
+      this.dialog.editText.setTextColor(dialog.context.getResources().getColor(item.getWidth()));
+      this.dialog.textColor = dialog.context.getResources().getColor(item.getWidth());
    }
 }

@@ -13,7 +13,7 @@ class FontSelectionListener implements com.sytenia.gallery.iphonestyle.callback.
    }
 
    @Override
-   public void onFontChanged(String name) {
+   public void onFontSelected(String name) {
 	  // The name is stored before loading, so submit() reports it even while the preview typeface
 	  // changes.
 	  this.dialog.fontName = name;
