@@ -28,7 +28,7 @@ import java.util.List;
 public class BubbleInputDialog extends Dialog {
 
   EditText editText;
-  private static final int MAX_LENGTH = 33;
+  static final int MAX_LENGTH = 33;
   private InputCallback callback;
   private final String defaultText;
   String fontName = "";

@@ -4,12 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps the dialog's input to its 33 characters: whatever is typed or pasted past that is cut
+ * Keeps the dialog's input to its MAX_LENGTH characters: whatever is typed or pasted past that is cut
  * off.
  */
 class InputTextWatcher implements TextWatcher {
-   /** BubbleInputDialog.MAX_LENGTH, which is private to the dialog. */
-   private static final int MAX_LENGTH = 33;
    final BubbleInputDialog dialog;
 
    InputTextWatcher(BubbleInputDialog dialog) {
@@ -26,8 +24,8 @@ class InputTextWatcher implements TextWatcher {
 
    @Override
    public void afterTextChanged(Editable s) {
-      if (s.length() > MAX_LENGTH) {
-         s.delete(MAX_LENGTH, s.length());
+      if (s.length() > BubbleInputDialog.MAX_LENGTH) {
+         s.delete(BubbleInputDialog.MAX_LENGTH, s.length());
       }
    }
 }
