@@ -77,12 +77,15 @@ public class HListView extends AdapterView<ListAdapter> {
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             final View item = adapter.getView(position, null, row);
-            item.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    performItemClick(item, position, adapter.getItemId(position));
-                }
-            });
+            // An item with its own click listener, like a font row, keeps it: it takes the tap.
+            if (!item.hasOnClickListeners()) {
+                item.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        performItemClick(item, position, adapter.getItemId(position));
+                    }
+                });
+            }
             row.addView(item);
         }
     }
