@@ -248,7 +248,7 @@ public class StickyGridHeadersGridView extends GridView implements AdapterView.O
 
 		@Override
 		public long getItemId(int position) {
-			return kinds[position] == ITEM ? adapter.getItemId(items[position]) : -1;
+			return position < kinds.length && kinds[position] == ITEM ? adapter.getItemId(items[position]) : -1;
 		}
 
 		@Override
