@@ -193,6 +193,7 @@ public class RulesTest {
         assertTrue(grid.getFirstVisiblePosition() <= cell14 && cell14 < grid.getFirstVisiblePosition() + grid.getChildCount());
         grid.setSelection(7);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(items.get(7), grid.getItemAtPosition(grid.getFirstVisiblePosition()));
+        assertEquals("a run's first item shows under its header", null, grid.getItemAtPosition(grid.getFirstVisiblePosition()));
+        assertEquals(items.get(7), grid.getItemAtPosition(grid.getFirstVisiblePosition() + grid.getNumColumns()));
     }
 }

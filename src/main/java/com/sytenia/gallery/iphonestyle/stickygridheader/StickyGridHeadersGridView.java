@@ -223,10 +223,15 @@ public class StickyGridHeadersGridView extends GridView implements AdapterView.O
 		}
 
 		/**
-		 * The cell of an item, or of the last item when the position is past the end.
+		 * The cell to show for an item, or for the last item when the position is past the end: the
+		 * header cell of its run when the item begins the run, so the pinned header covers no item.
 		 */
 		int cellOf(int position) {
-			return cells.length == 0 ? position : cells[Math.max(0, Math.min(position, cells.length - 1))];
+			if (cells.length == 0) {
+				return position;
+			}
+			int item = Math.max(0, Math.min(position, cells.length - 1));
+			return firsts[cells[item]] == item ? cells[item] - Math.max(1, columns) : cells[item];
 		}
 
 		@Override
