@@ -65,18 +65,12 @@ public class MainActivityTest {
     /** Presses the timeline cell of the file, long or short. */
     private void press(File file, boolean longPress) {
         GridView grid = (GridView) activity.findViewById(R.id.gv_photo);
-        for (int cell = 0; cell < grid.getAdapter().getCount(); cell++) {
-            Object item = grid.getAdapter().getItem(cell);
-            if (item instanceof ImageDetail && file.getPath().equals(((ImageDetail) item).getAlbum())) {
-                if (longPress) {
-                    grid.getOnItemLongClickListener().onItemLongClick(grid, null, cell, 0);
-                } else {
-                    grid.performItemClick(null, cell, 0);
-                }
-                return;
-            }
+        int cell = TestMedia.timelineCell(grid, file.getPath());
+        if (longPress) {
+            grid.getOnItemLongClickListener().onItemLongClick(grid, null, cell, 0);
+        } else {
+            grid.performItemClick(null, cell, 0);
         }
-        throw new AssertionError("no cell shows " + file);
     }
 
     /** Ticks the file, opens More and picks the popup item; returns the folder chooser, loaded. */
@@ -123,8 +117,7 @@ public class MainActivityTest {
 
     @Test
     public void addAlbumListsNewAlbumFirstAndCopiesIntoThePickedAlbum() throws Exception {
-        TestMedia.put("Trip", "clip.mp4", 1);
-        store.rescan();
+        store.scanFile(TestMedia.put("Trip", "clip.mp4", 1));
         ListView albums = chooseFolder(beach, R.id.tv_addalbum);
         List<String> names = new ArrayList<String>();
         for (int row = 0; row < albums.getAdapter().getCount(); row++) {

@@ -64,7 +64,7 @@ public class MediaStoreStandIn extends ContentProvider {
     /**
      * Registers the provider under authority "media" and the media scanner's receiver on the
      * application context. The provider scans external storage at once, so the photos must be in
-     * place before this call; later files reach it through the app's scan broadcasts or rescan().
+     * place before this call; later files reach it through the app's scan broadcasts or scanFile().
      */
     public static MediaStoreStandIn install(Context context) {
         MediaStoreStandIn provider = Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
@@ -92,29 +92,15 @@ public class MediaStoreStandIn extends ContentProvider {
                     + MediaColumns.BUCKET_ID + " INTEGER, "
                     + MediaColumns.BUCKET_DISPLAY_NAME + " TEXT)");
         }
-        rescan();
+        scanStorage();
         return true;
     }
 
     /**
      * Scans external storage and its public Pictures, DCIM and Movies folders (which Robolectric
-     * may keep elsewhere) for media files, and drops the rows of files that are gone.
+     * may keep elsewhere) for media files.
      */
-    public void rescan() {
-        List<File> gone = new ArrayList<File>();
-        for (String table : TABLES) {
-            Cursor cursor = db.query(table, new String[] { MediaColumns.DATA }, null, null, null, null, null);
-            while (cursor.moveToNext()) {
-                File file = new File(cursor.getString(0));
-                if (!file.exists()) {
-                    gone.add(file);
-                }
-            }
-            cursor.close();
-        }
-        for (File file : gone) {
-            scanFile(file);
-        }
+    private void scanStorage() {
         scanFile(Environment.getExternalStorageDirectory());
         for (String type : new String[] { Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_DCIM,
                 Environment.DIRECTORY_MOVIES }) {
