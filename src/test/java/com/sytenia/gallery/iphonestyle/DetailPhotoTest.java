@@ -66,12 +66,8 @@ public class DetailPhotoTest {
     /** Taps the index-th item of the timeline and starts the viewer with the intent the tap sent. */
     private void open(int index) {
         GridView grid = (GridView) main.findViewById(R.id.gv_photo);
-        Object item = ((PhotoFragment) main.fragments.get(0)).getPhotos().get(index);
-        for (int cell = 0; cell < grid.getAdapter().getCount(); cell++) {
-            if (grid.getAdapter().getItem(cell) == item) {
-                grid.performItemClick(null, cell, 0);
-            }
-        }
+        String file = ((PhotoFragment) main.fragments.get(0)).getPhotos().get(index).getAlbum();
+        grid.performItemClick(null, TestMedia.timelineCell(grid, file), 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         viewer = Robolectric.buildActivity(ActivityDetailPhoto.class, intent).setup().get();
         TestMedia.settle();

@@ -44,13 +44,7 @@ public class PhotosTabTest {
     /** Taps the timeline cell that shows the given item. */
     private void tap(ImageDetail item) {
         GridView grid = (GridView) activity.findViewById(R.id.gv_photo);
-        for (int cell = 0; cell < grid.getAdapter().getCount(); cell++) {
-            if (grid.getAdapter().getItem(cell) == item) {
-                grid.performItemClick(null, cell, 0);
-                return;
-            }
-        }
-        throw new AssertionError("no cell shows " + item.getAlbum());
+        grid.performItemClick(null, TestMedia.timelineCell(grid, item.getAlbum()), 0);
     }
 
     @Test

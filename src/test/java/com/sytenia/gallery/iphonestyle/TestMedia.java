@@ -4,8 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.GridView;
 
 import com.sytenia.gallery.iphonestyle.host.MediaStoreStandIn;
+import com.sytenia.gallery.iphonestyle.object.ImageDetail;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test helper: puts pictures and videos in the phone's Pictures folder, installs the host's media
- * store, and lets background tasks and the main looper settle.
+ * store, lets background tasks and the main looper settle, and finds a file's timeline cell.
  */
 final class TestMedia {
     static final long DAY = 24L * 60 * 60 * 1000;
@@ -57,5 +59,16 @@ final class TestMedia {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** The cell of the Photos timeline that shows the file. */
+    static int timelineCell(GridView grid, String file) {
+        for (int cell = 0; cell < grid.getAdapter().getCount(); cell++) {
+            Object item = grid.getAdapter().getItem(cell);
+            if (item instanceof ImageDetail && file.equals(((ImageDetail) item).getAlbum())) {
+                return cell;
+            }
+        }
+        throw new AssertionError("no cell shows " + file);
     }
 }
