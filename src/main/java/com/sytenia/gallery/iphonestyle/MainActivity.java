@@ -186,16 +186,18 @@ public class MainActivity extends FragmentActivity implements
 	}
 
 	/**
-	 * Moves or copies into the folder only when it did not exist yet. An existing name only shows
-	 * a toast. For example, folderPath "Trip" becomes <Pictures>/Trip.
+	 * Moves or copies into the folder only when it did not exist yet and could be made. An existing
+	 * name, or a folder that cannot be made, only shows a toast. For example, folderPath "Trip"
+	 * becomes <Pictures>/Trip.
 	 */
 	void createAlbumFolder(String folderPath) {
 		String root = Environment.getExternalStoragePublicDirectory(
 		        Environment.DIRECTORY_PICTURES).toString();
 		File myDir = new File(root +"/"+ folderPath);
 		if (!myDir.exists()) {
-			myDir.mkdirs();
-			if(moveMode){
+			if (!myDir.mkdirs())
+				Toast.makeText(this, "Create fail", Toast.LENGTH_SHORT).show();
+			else if(moveMode){
 				moveSelectedTo(myDir.getPath());	
 				Toast.makeText(this, "Move success", Toast.LENGTH_SHORT).show();
 			}else
@@ -296,8 +298,8 @@ public class MainActivity extends FragmentActivity implements
 	}
 	
 	/**
-	 * Mirrors the album fragment's selection, and an empty list leaves select mode. The last block
-	 * sets albumItemBar from the current page and overrides the branch above.
+	 * Mirrors the album fragment's selection, and an empty list leaves select mode. The album's
+	 * own bar shows only on the album page and outside select mode.
 	 */
 	@Override
 	public void onSelectionChanged2(ArrayList<ImageDetail> selectedPhotos) {
@@ -314,7 +316,7 @@ public class MainActivity extends FragmentActivity implements
 			selectAlbumBar.setVisibility(View.GONE);
 			albumItemBar.setVisibility(View.VISIBLE);
 		}
-		if(viewPager.getCurrentItem() == 1){
+		if(viewPager.getCurrentItem() == 1 && !inSelectAlbumMode){
 			albumItemBar.setVisibility(View.VISIBLE);
 		}
 		else{

@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sytenia.gallery.iphonestyle.adapter.ImageSelectAdapter;
 import com.sytenia.gallery.iphonestyle.host.ShadowGPUImageView;
 import com.sytenia.gallery.iphonestyle.object.Album;
 import com.sytenia.gallery.iphonestyle.object.ImageDetail;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,6 +101,11 @@ public class AlbumTabTest {
         assertEquals("Family", ((TextView) activity.findViewById(R.id.tv_title_item_album)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_bar_item_album).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_item_album).getVisibility());
+        assertEquals("the loaders leave no cursor to the activity", 0, shadowOf(activity).getManagedCursors().size());
+        ImageSelectAdapter adapter = (ImageSelectAdapter) items.getAdapter();
+        adapter.setItems(new ArrayList<>(Collections.singletonList(adapter.getItem(1))));
+        assertEquals(1, adapter.getCount());
+        assertTrue(adapter.getItem(0).getAlbum().endsWith("/Family/party.mp4"));
 
         activity.findViewById(R.id.img_back).performClick();
         TestMedia.settle();

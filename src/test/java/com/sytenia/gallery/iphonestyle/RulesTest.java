@@ -132,6 +132,10 @@ public class RulesTest {
         List<Album> albums = new ArrayList<>(Arrays.asList(older, newer, newAlbum));
         Collections.sort(albums, new AlbumDateComparator());
         assertEquals(Arrays.asList(newAlbum, newer, older), albums);
+        Album undated = new Album();
+        albums = new ArrayList<>(Arrays.asList(undated, older, newer));
+        Collections.sort(albums, new AlbumDateComparator());
+        assertEquals("an undated album sorts last", Arrays.asList(newer, older, undated), albums);
     }
 
     @Test

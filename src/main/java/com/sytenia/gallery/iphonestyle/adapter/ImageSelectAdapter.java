@@ -43,11 +43,22 @@ public class ImageSelectAdapter extends ArrayAdapter<ImageDetail> {
 	}
 
 	/**
-	 * The adapter keeps this list object itself. Later getView and selection calls read it.
+	 * The adapter keeps this list object itself. Later getCount, getItem, getView and selection
+	 * calls read it.
 	 */
 	public void setItems(ArrayList<ImageDetail> items) {
 		this.items = items;
 		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public ImageDetail getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override

@@ -146,14 +146,15 @@ public class AlbumFragment extends Fragment {
 
     /**
      * Creates the folder under the public Pictures directory. If anything with that name already
-     * exists, nothing is created and a short toast is shown. A name containing "/" gives nested
-     * folders, because mkdirs creates every missing parent.
+     * exists, or the folder cannot be made, nothing is created and a short toast is shown. A name
+     * containing "/" gives nested folders, because mkdirs creates every missing parent.
      */
     void createFolder(String paramString) {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         File file = new File(path + "/" + paramString);
         if (!file.exists()) {
-            file.mkdirs();
+            if (!file.mkdirs())
+                Toast.makeText(getActivity(), "Create fail", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getActivity(), "Create fail.Album exists", Toast.LENGTH_SHORT).show();
         }

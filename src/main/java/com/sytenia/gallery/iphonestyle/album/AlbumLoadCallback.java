@@ -48,7 +48,7 @@ class AlbumLoadCallback implements com.sytenia.gallery.iphonestyle.loader.ImageA
             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
             File ff = new File(path);
             File[] files = ff.listFiles();
-            for (int j = 0; j < files.length; j++) {
+            for (int j = 0; files != null && j < files.length; j++) {
                 File fileTest = files[j];
                 // listFiles returns null for plain files, so only empty directories are added
                 // here.

@@ -47,7 +47,7 @@ class LocalAlbumLoadCallback implements com.sytenia.gallery.iphonestyle.loader.V
             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
             File ff = new File(path);
             File[] files = ff.listFiles();
-            for (int j = 0; j < files.length; j++) {
+            for (int j = 0; files != null && j < files.length; j++) {
                 File fileTest = files[j];
                 File[] fs = fileTest.listFiles();
                 if (fs != null &&fs.length == 0) {

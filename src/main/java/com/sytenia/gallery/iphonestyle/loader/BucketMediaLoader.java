@@ -79,7 +79,7 @@ public class BucketMediaLoader extends AsyncTask<Void, Integer, ArrayList<ImageD
         // null argument.
         String[] selectionArgs = { bucketName + "" };
 
-        Cursor cursorOriginal = activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, Video.Media.BUCKET_DISPLAY_NAME
+        Cursor cursorOriginal = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, Video.Media.BUCKET_DISPLAY_NAME
                 + " = ?", selectionArgs, Video.Media.DATE_TAKEN + " DESC");
 
         int count = 0;
@@ -113,6 +113,7 @@ public class BucketMediaLoader extends AsyncTask<Void, Integer, ArrayList<ImageD
 
             count = count + 1;
         }
+        cursorOriginal.close();
         return photoList;
     }
 
@@ -126,7 +127,7 @@ public class BucketMediaLoader extends AsyncTask<Void, Integer, ArrayList<ImageD
 
         String[] selectionArgs = { bucketName + "" };
 
-        Cursor cursorOriginal = activity.managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, Images.Media.BUCKET_DISPLAY_NAME
+        Cursor cursorOriginal = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, Images.Media.BUCKET_DISPLAY_NAME
                 + " = ?", selectionArgs, Images.Media.DATE_TAKEN + " DESC");
 
         int count = 0;
@@ -154,6 +155,7 @@ public class BucketMediaLoader extends AsyncTask<Void, Integer, ArrayList<ImageD
             photos.add(model);
             count = count + 1;
         }
+        cursorOriginal.close();
         return photos;
     }
 

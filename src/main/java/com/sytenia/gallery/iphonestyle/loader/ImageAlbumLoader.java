@@ -123,7 +123,7 @@ public class ImageAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
 
     /**
      * Takes a bucket display name and returns the DATA path of its newest image, or "" if it has
-     * none. The cursor comes from managedQuery, so the activity manages its lifecycle.
+     * none. The cursor is closed before returning.
      */
     public String getFirstImagePath(String dataPath) {
         String result = "";
@@ -133,7 +133,7 @@ public class ImageAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
             MediaStore.Images.Media.DATA
         };
         final String orderBy = MediaStore.Images.Media.DATE_TAKEN + " DESC";
-        Cursor videocursor = activity.managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns,
+        Cursor videocursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ?", new String[] {
                     dataPath + ""
                 }, orderBy);
@@ -142,6 +142,7 @@ public class ImageAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
             result = videocursor.getString(videocursor.getColumnIndex(MediaStore.MediaColumns.DATA));
             break;
         }
+        videocursor.close();
         return result;
     }
 }

@@ -86,6 +86,8 @@ public class MediaUriTask extends AsyncTask<Void, Integer, ArrayList<Uri>> {
             values.put(MediaStore.Images.Media.DATA, filePath);
             result = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         }
+        if (cursor != null)
+            cursor.close();
         return result;
     }
 }

@@ -123,7 +123,7 @@ public class VideoAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
 
     /**
      * dataPath holds a bucket display name. The result is the newest video's file path, or "" when
-     * the bucket is empty. managedQuery leaves the cursor to the activity.
+     * the bucket is empty. The cursor is closed before returning.
      */
     public String getFirstVideoPath(String dataPath) {
         String result = "";
@@ -133,7 +133,7 @@ public class VideoAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
             MediaStore.Video.Media.DATA
         };
         final String orderBy = MediaStore.Video.Media.DATE_TAKEN + " DESC";
-        Cursor videocursor = activity.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns,
+        Cursor videocursor = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns,
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = ?", new String[] {
                     dataPath + ""
                 }, orderBy);
@@ -142,6 +142,7 @@ public class VideoAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
             result = videocursor.getString(videocursor.getColumnIndex(MediaStore.MediaColumns.DATA));
             break;
         }
+        videocursor.close();
         return result;
     }
 }

@@ -13,9 +13,9 @@ public class AlbumDateComparator implements Comparator {
 	
 	public int compareByDate(Album obj1, Album obj2) {
 		if(obj1.getDate() == null || obj2.getDate() == null)
-			return 0;
-		// Arguments are swapped, so the newest album sorts first. A null date on either side
-		// compares as equal.
+			return (obj1.getDate() == null ? 1 : 0) - (obj2.getDate() == null ? 1 : 0);
+		// Arguments are swapped, so the newest album sorts first. An album without a date sorts
+		// after every dated one.
 		return obj2.getDate().compareTo(obj1.getDate());
 	}
 }
