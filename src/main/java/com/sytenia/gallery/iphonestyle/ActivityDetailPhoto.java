@@ -172,12 +172,11 @@ public class ActivityDetailPhoto extends Activity implements View.OnClickListene
     }
 
     /**
-     * Division happens in long arithmetic before widening to double, so 1536 bytes gives 1.0, not
-     * 1.5.
+     * Division happens in double arithmetic, so 1536 bytes gives 1.5.
      */
     public double bytesToKb(long bytes)
     {
-        return (bytes / (1024));
+        return (bytes / (1024.0));
     }
 
     public void confirmDelete()

@@ -83,8 +83,8 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 	 */
 	private boolean isEditMode = false;
 	/**
-	 * These start at 1 so the first rotate press turns by 90 degrees. rotateBitmap raises them
-	 * after every use.
+	 * These start at 1, and rotateBitmap raises them after every use, so each is one more than the
+	 * turns made in its direction.
 	 */
 	int rightRotations = 1;
 	int leftRotations = 1;
@@ -533,7 +533,10 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		imageContainer.draw(canvas);
-		saveBitmap(bitmap);
+		if (!saveBitmap(bitmap)) {
+			AppUtils.showShortToast("Picture was not saved.", this);
+			return;
+		}
 		AppUtils.showShortToast("Picture was saved in albums.", this);
 		Intent intent = new Intent(this, ActivityShareImage.class);
 		// savedFile is set by saveBitmap just above.
@@ -542,7 +545,7 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		finish();
 	}
 
-	private void saveBitmap(Bitmap bitmap) {
+	private boolean saveBitmap(Bitmap bitmap) {
 		String picturesPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
 		File folder = new File(picturesPath + "/Gallery");
 		if (!folder.exists()) {
@@ -566,7 +569,9 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 			Log.d("checkPathImage", "" + savedFile.getAbsolutePath());
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 
 	/**
@@ -581,13 +586,13 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 	public String getPathFromUri(Uri uri) {
 		Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 		String path;
-		// When the resolver returns no cursor, the path part of the Uri is used as it is.
-		// Otherwise the path comes from the "_data" column of the first row.
+		// When the resolver returns no cursor or no row, the path part of the Uri is used as it
+		// is. Otherwise the path comes from the "_data" column of the first row.
 		if (cursor == null) {
 			path = uri.getPath();
 		} else {
-			cursor.moveToFirst();
-			path = cursor.getString(cursor.getColumnIndex("_data"));
+			path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex("_data")) : uri.getPath();
+			cursor.close();
 		}
 		return path;
 	}
@@ -622,9 +627,9 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		case R.id.lnl_shape:
 			if (!isEditMode) {
 				// Before edit mode this tab rotates the photo right instead of opening shapes. The
-				// angle is always applied to originalBitmap rather than to the last result, which
-				// is why it grows with each press.
-				int temp = rightRotations * 90;
+				// angle is always applied to originalBitmap rather than to the last result, so it is
+				// the net count of right turns, this one included, less the left ones.
+				int temp = (rightRotations - leftRotations + 1) * 90;
 				photoImage.setImageBitmap(rotateBitmap(originalBitmap, (float) temp, true));
 			} else {
 				fontLayout.setVisibility(View.GONE);
@@ -662,9 +667,10 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 			break;
 		case R.id.lnl_close_text:
 			if (!isEditMode) {
-				// Before edit mode this tab rotates left. The angle is negated so
-				// Matrix.postRotate turns the other way, giving -90, then -180.
-				int temp = leftRotations * 90;
+				// Before edit mode this tab rotates left. The angle is the net count of left turns,
+				// this one included, less the right ones, negated so Matrix.postRotate turns the
+				// other way, giving -90, then -180.
+				int temp = (leftRotations - rightRotations + 1) * 90;
 				photoImage.setImageBitmap(rotateBitmap(originalBitmap, (float) -temp, false));
 			} else {
 				backBgButton.setVisibility(View.VISIBLE);
@@ -751,6 +757,8 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 			} else {
 				imageContainer.removeView(currentTextView);
 				textViews.remove(currentTextView);
+				if (textViews.size() > 0)
+					currentTextView = textViews.get(textViews.size() - 1);
 			}
 			break;
 		case R.id.row_lnl_add_text:
@@ -838,15 +846,15 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 			}
 			break;
 		case R.id.lnl_rotateLeftShape:
-			int temp = leftRotations * 90;
+			int temp = 90;
 			// This rotates what the shape view currently draws, read from its drawing cache, not
-			// its original drawable. Each turn is therefore added to the earlier ones.
+			// its original drawable, so each press turns it by one more quarter.
 			selectedShape.buildDrawingCache();
 			Bitmap bitmap = selectedShape.getDrawingCache();
 			selectedShape.setImageBitmap(rotateBitmap(bitmap, (float) -temp, false));
 			break;
 		case R.id.lnl_rotateRightShape:
-			temp = rightRotations * 90;
+			temp = 90;
 			selectedShape.buildDrawingCache();
 			bitmap = selectedShape.getDrawingCache();
 			selectedShape.setImageBitmap(rotateBitmap(bitmap, (float) temp, true));
@@ -884,9 +892,8 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 	}
 
 	/**
-	 * Each call raises the counter for its direction, so callers pass a growing angle. With
-	 * rightRotations at 1, the first right turn is 90 degrees, the next 180, then 270. The left
-	 * and right counters are separate, and both the photo and the shapes use them.
+	 * Each call raises the counter for its direction. The photo's tabs rotate originalBitmap by
+	 * the net of both counters; the shapes turn their current image by a quarter each time.
 	 */
 	public Bitmap rotateBitmap(Bitmap bitmap, float degrees, boolean tag) {
 		if (tag == true) {

@@ -16,12 +16,12 @@ class DeletePhotoConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialogInterface, int i) {
         // The index is saved before removal so the rebuilt pager returns to the same slot, which
         // now holds the next photo. After deleting the last photo, ViewPager clamps to the new
-        // last item.
+        // last item, and so does the counter.
         photoActivity.position = photoActivity.viewPager.getCurrentItem();
         photoActivity.deletePhoto(photoActivity.photos.get(photoActivity.viewPager.getCurrentItem()).getAlbum());
         photoActivity.photos.remove(photoActivity.photos.get(photoActivity.viewPager.getCurrentItem()));
-        photoActivity.numberText.setText((photoActivity.viewPager.getCurrentItem() + 1) + "/"
-                + photoActivity.photos.size());
+        photoActivity.numberText.setText(Math.min(photoActivity.viewPager.getCurrentItem() + 1,
+                photoActivity.photos.size()) + "/" + photoActivity.photos.size());
         // A new adapter replaces the old one, so every page is rebuilt from the trimmed photos
         // list.
         photoActivity.adapter = new PhotoPagerAdapter(photoActivity, photoActivity.photos, new DeletePhotoCallback(this));

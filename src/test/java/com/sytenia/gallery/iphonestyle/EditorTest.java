@@ -2,11 +2,14 @@ package com.sytenia.gallery.iphonestyle;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.sytenia.gallery.iphonestyle.adapter.FilterAdapter;
 import com.sytenia.gallery.iphonestyle.host.ShadowGPUImageView;
 import com.sytenia.gallery.iphonestyle.object.FolderItem;
 import com.sytenia.gallery.iphonestyle.object.LabelItem;
@@ -31,10 +35,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import it.sephiroth.android.library.widget.HListView;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -70,6 +78,19 @@ public class EditorTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
+    private static Bitmap shown(View image) {
+        return ((BitmapDrawable) ((ImageView) image).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void beforeEditingTheShapeAndTextTabsTurnThePhotoRightAndBack() {
+        ActivityShowPhoto fresh = Robolectric.buildActivity(ActivityShowPhoto.class, editor.getIntent()).setup().get();
+        fresh.findViewById(R.id.lnl_shape).performClick();
+        assertEquals(30, shown(fresh.findViewById(R.id.iv_photo)).getWidth());
+        fresh.findViewById(R.id.lnl_close_text).performClick();
+        assertEquals(40, shown(fresh.findViewById(R.id.iv_photo)).getWidth());
+    }
+
     @Test
     public void aTappedFilterIsAppliedAndItsCaptureShownInThePhoto() {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.hlist_filter).getVisibility());
@@ -78,8 +99,12 @@ public class EditorTest {
         tap(R.id.hlist_filter, 8);
         assertEquals(FilterFactory.createFilter(editor, sunset.getMode()).getClass(),
                 editor.gpuImageView.getFilter().getClass());
+        FilterAdapter previews = (FilterAdapter) editor.filterList.getAdapter();
+        previews.getView(8, null, editor.filterList);
+        View again = previews.getView(8, null, editor.filterList);
+        assertEquals(GPUImageSaturationFilter.class, ((GPUImageView) again.findViewById(R.id.img_filter)).getFilter().getClass());
         TestMedia.settle();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.iv_photo)).getDrawable()).getBitmap();
+        Bitmap shown = shown(editor.findViewById(R.id.iv_photo));
         int width = editor.getWindowManager().getDefaultDisplay().getWidth();
         assertEquals(width, shown.getWidth());
         assertEquals(width, shown.getHeight());
@@ -112,6 +137,13 @@ public class EditorTest {
         assertSame(editor.imageContainer, shape.getParent());
         touch(shape, MotionEvent.ACTION_DOWN, 5, 5);
         assertSame(shape, editor.selectedShape);
+        shape.setImageBitmap(Bitmap.createBitmap(new int[] {Color.RED, Color.BLUE}, 2, 1, Bitmap.Config.ARGB_8888));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the next frame lays it out
+        editor.findViewById(R.id.lnl_rotateRightShape).performClick();
+        editor.findViewById(R.id.lnl_rotateRightShape).performClick();
+        Bitmap turned = shown(shape);
+        assertEquals("two right turns make a half turn", Color.BLUE, turned.getPixel(1, 1));
+        assertEquals(Color.RED, turned.getPixel(turned.getWidth() - 2, 1));
         tap(R.id.hlistColorShape, 4);
         int red = editor.getResources().getColor(R.color.colorff2121);
         assertEquals(new PorterDuffColorFilter(red, PorterDuff.Mode.SRC_ATOP), shape.getColorFilter());
@@ -176,12 +208,22 @@ public class EditorTest {
     }
 
     @Test
+    public void aSaveThatCannotWriteSaysSoAndStays() throws Exception {
+        File gallery = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Gallery");
+        assertTrue(gallery.createNewFile());
+        editor.findViewById(R.id.img_save).performClick();
+        assertEquals("Picture was not saved.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
     public void shareScreenShowsThePictureAndSharesIt() {
         editor.findViewById(R.id.img_save).performClick();
         Intent started = shadowOf(editor).getNextStartedActivity();
         File saved = new File(started.getStringExtra("image"));
         ActivityShareImage share = Robolectric.buildActivity(ActivityShareImage.class, started).setup().get();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.img_show)).getDrawable()).getBitmap();
+        Bitmap shown = shown(share.findViewById(R.id.img_show));
         assertEquals(editor.imageContainer.getWidth(), shown.getWidth());
         String missing = share.getString(R.string.dont_install);
         share.findViewById(R.id.img_facebook).performClick();

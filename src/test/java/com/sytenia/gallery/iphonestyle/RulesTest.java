@@ -3,7 +3,10 @@ package com.sytenia.gallery.iphonestyle;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Camera;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -18,7 +21,9 @@ import com.sytenia.gallery.iphonestyle.object.MediaFileHelper;
 import com.sytenia.gallery.iphonestyle.stickygridheader.StickyGridHeadersGridView;
 import com.sytenia.gallery.iphonestyle.util.AlbumDateComparator;
 import com.sytenia.gallery.iphonestyle.util.AppUtils;
+import com.sytenia.gallery.iphonestyle.util.CameraCompat;
 import com.sytenia.gallery.iphonestyle.util.FilterFactory;
+import com.sytenia.gallery.iphonestyle.util.ImageUtils;
 import com.sytenia.gallery.iphonestyle.util.ItemComparator;
 import com.sytenia.gallery.iphonestyle.view.BubbleInputDialog;
 import com.sytenia.gallery.iphonestyle.view.BubbleText;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -46,6 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,5 +206,19 @@ public class RulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("a run's first item shows under its header", null, grid.getItemAtPosition(grid.getFirstVisiblePosition()));
         assertEquals(items.get(7), grid.getItemAtPosition(grid.getFirstVisiblePosition() + grid.getNumColumns()));
+    }
+
+    @Test
+    public void theCameraHelpersTurnAFrontPreviewBackAndReportAPictureTheyCouldNotWrite() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(1, front);
+        assertEquals(90, new CameraCompat(activity).getDisplayOrientation(activity, 1));
+
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        assertTrue(new File(dcim, context.getString(R.string.squarecamera__app_name)).createNewFile());
+        assertNull(ImageUtils.saveBitmapToGallery(context, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), false));
     }
 }

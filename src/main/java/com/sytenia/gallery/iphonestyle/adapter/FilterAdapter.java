@@ -95,14 +95,11 @@ public class FilterAdapter extends BaseAdapter {
 		return convertView;
 	}
 	/**
-	 * The filter is replaced only when none is set yet or the new one is of a different class. A
-	 * same-class filter, or a null once one exists, leaves the current filter in place. The
-	 * adjuster is rebuilt with each replacement, so it always targets the current filter.
+	 * Each row gets its own new filter; a null once one exists leaves the row's filter in place.
+	 * The adjuster is rebuilt with each replacement, so it always targets the row's filter.
 	 */
 	private void applyFilter(final GPUImageFilter gpuImageFilter, GPUImageView image) {
-		if (currentFilter == null
-				|| (gpuImageFilter != null && !currentFilter.getClass().equals(
-				gpuImageFilter.getClass()))) {
+		if (currentFilter == null || gpuImageFilter != null) {
 
 			currentFilter = gpuImageFilter;
 			image.setFilter(currentFilter);

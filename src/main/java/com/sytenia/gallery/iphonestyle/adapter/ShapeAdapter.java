@@ -101,7 +101,7 @@ public class ShapeAdapter extends BaseAdapter{
 
 			// openFileOutput takes only a bare name and writes into getFilesDir(), so f's absolute
 			// path matches the file written here.
-			fo = context.openFileOutput(f.getName(), Context.MODE_WORLD_READABLE);
+			fo = context.openFileOutput(f.getName(), Context.MODE_PRIVATE);
 
 			photo.compress(Bitmap.CompressFormat.JPEG, 100, fo);
 

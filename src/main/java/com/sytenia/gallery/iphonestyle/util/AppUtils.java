@@ -321,7 +321,7 @@ public class AppUtils {
         stickers.add(new Size(R.drawable.sticker_type0309));
         stickers.add(new Size(R.drawable.sticker_type0310));
         stickers.add(new Size(R.drawable.sticker_type0311));
-        stickers.add(new Size(R.drawable.sticker_type0313));
+        stickers.add(new Size(R.drawable.sticker_type0312));
         stickers.add(new Size(R.drawable.sticker_type0313));
         stickers.add(new Size(R.drawable.sticker_type0314));
         stickers.add(new Size(R.drawable.sticker_type0315));
@@ -389,7 +389,7 @@ public class AppUtils {
         List<Size> stickers = new ArrayList<>();
         stickers.add(new Size(R.drawable.love_bird_02));
         stickers.add(new Size(R.drawable.love_bird_03));
-        stickers.add(new Size(R.drawable.love_bird_03));
+        stickers.add(new Size(R.drawable.love_bird_04));
         stickers.add(new Size(R.drawable.love_bird_05));
         stickers.add(new Size(R.drawable.love_bird_06));
         stickers.add(new Size(R.drawable.love_bird_07));

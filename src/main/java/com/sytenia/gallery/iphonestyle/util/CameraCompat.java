@@ -97,10 +97,11 @@ public class CameraCompat {
 		CameraInfoHolder info = new CameraInfoHolder();
 		getCameraInfo(cameraId, info);
 		int result;
-		// Front cameras are mirrored, so the display rotation is added. Example: orientation 270
-		// with rotation 90 gives (270+90)%360 = 0.
+		// Front cameras are mirrored, so the display rotation is added and the sum taken back
+		// from 360. Example: orientation 270 with rotation 0 gives (360-270)%360 = 90.
 		if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
 			result = (info.orientation + degrees) % 360;
+			result = (360 - result) % 360;
 		} else {
 			// Adding 360 keeps the result non-negative, because Java's % keeps the dividend's
 			// sign. Example: orientation 90 with rotation 270 gives (90-270+360)%360 = 180.

@@ -100,12 +100,13 @@ public class ImageUtils {
 			final ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			bitmap.compress( Bitmap.CompressFormat.JPEG, 100, stream );
 
-			final FileOutputStream fos = new FileOutputStream( photo );
-			fos.write( stream.toByteArray() );
-			fos.close();
+			try( final FileOutputStream fos = new FileOutputStream( photo ) ) {
+				fos.write( stream.toByteArray() );
+			}
 		}
 		catch( IOException e ) {
 			e.printStackTrace();
+			return null;
 		}
 
 		// Tell gallery about this new picture

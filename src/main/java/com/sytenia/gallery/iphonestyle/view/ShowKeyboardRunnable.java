@@ -16,8 +16,7 @@ class ShowKeyboardRunnable implements Runnable {
    @Override
    public void run() {
       InputMethodManager imm = (InputMethodManager)this.dialog.editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-      // This toggles rather than forces, so if the keyboard is already up when it runs, it gets
-      // hidden.
-      imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+      // Asks to show rather than toggles, so a keyboard already up when it runs stays up.
+      imm.showSoftInput(this.dialog.editText, InputMethodManager.SHOW_IMPLICIT);
    }
 }
