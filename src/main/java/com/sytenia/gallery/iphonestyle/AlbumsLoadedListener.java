@@ -36,10 +36,10 @@ class AlbumsLoadedListener implements ImageAlbumLoader.ImageAlbumCallback {
 		activity.albums.clear();
 		activity.albums.addAll(clone);
 		Collections.sort(activity.albums, new AlbumDateComparator());
-		activity.albumsLoaded = true;
+		activity.imageAlbumsLoaded = true;
 		// Once both loaders are done, empty folders in Pictures are listed as albums too
-		if (activity.albumsLoaded && activity.folderAlbumsLoaded) {
-			activity.albumsLoaded = false;
+		if (activity.imageAlbumsLoaded && activity.videoAlbumsLoaded) {
+			activity.imageAlbumsLoaded = false;
 			String root = Environment.getExternalStoragePublicDirectory(
 					Environment.DIRECTORY_PICTURES).toString();
 			File file = new File(root);

@@ -3,13 +3,14 @@ package com.sytenia.gallery.iphonestyle;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.sytenia.gallery.iphonestyle.album.AlbumFragment;
 import com.sytenia.gallery.iphonestyle.object.ImageDetail;
 
 /**
  * Positive button of the album delete dialog. Files are deleted by their getAlbum() paths before
  * the fragment drops the selected items.
  */
-class DeleteConfirmListener implements android.content.DialogInterface.OnClickListener{
+class DeleteConfirmListener implements DialogInterface.OnClickListener{
 	final MainActivity activity;
 	DeleteConfirmListener(MainActivity a){
 		activity = a;
@@ -23,7 +24,7 @@ class DeleteConfirmListener implements android.content.DialogInterface.OnClickLi
 		activity.selectedAlbumItems.clear();
 		activity.selectAlbumBar.setVisibility(View.GONE);
 		activity.albumItemBar.setVisibility(View.VISIBLE);
-		((com.sytenia.gallery.iphonestyle.album.AlbumFragment)(activity.fragments.get(1))).deleteSelected();
+		((AlbumFragment) activity.fragments.get(1)).deleteSelected();
 		dialog.dismiss();
 	}
 	

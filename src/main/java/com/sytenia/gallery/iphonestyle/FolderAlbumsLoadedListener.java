@@ -33,12 +33,12 @@ class FolderAlbumsLoadedListener implements VideoAlbumLoader.VideoAlbumCallback 
 		activity.albums.clear();
 		activity.albums.addAll(clone);
 		Collections.sort(activity.albums, new AlbumDateComparator());
-		activity.folderAlbumsLoaded = true;
+		activity.videoAlbumsLoaded = true;
 		// Once both loaders are done, empty folders in Pictures are listed as albums too
-		if(activity.albumsLoaded && activity.folderAlbumsLoaded){
+		if(activity.imageAlbumsLoaded && activity.videoAlbumsLoaded){
 			// Clearing only this flag means the empty folders are appended once for this pair of
 			// loads.
-			activity.folderAlbumsLoaded = false;
+			activity.videoAlbumsLoaded = false;
 			String root = Environment.getExternalStoragePublicDirectory(
 			        Environment.DIRECTORY_PICTURES).toString();
 			File file = new File(root);

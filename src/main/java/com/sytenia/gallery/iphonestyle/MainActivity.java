@@ -24,6 +24,8 @@ import android.widget.Toast;
 
 import com.sytenia.gallery.iphonestyle.adapter.FragmentTabAdapter;
 import com.sytenia.gallery.iphonestyle.adapter.NewAlbumAdapter;
+import com.sytenia.gallery.iphonestyle.album.AlbumFragment;
+import com.sytenia.gallery.iphonestyle.album.PhotoFragment;
 import com.sytenia.gallery.iphonestyle.loader.ImageAlbumLoader;
 import com.sytenia.gallery.iphonestyle.loader.MediaUriTask;
 import com.sytenia.gallery.iphonestyle.loader.VideoAlbumLoader;
@@ -44,7 +46,7 @@ import java.util.Date;
  * below rely on the fragments list order: index 0 is PhotoFragment and index 1 is AlbumFragment.
  */
 public class MainActivity extends FragmentActivity implements
-		View.OnClickListener, com.sytenia.gallery.iphonestyle.album.AlbumFragment.Callbacks, com.sytenia.gallery.iphonestyle.album.PhotoFragment.Callbacks {
+		View.OnClickListener, AlbumFragment.Callbacks, PhotoFragment.Callbacks {
 	RelativeLayout photoBar;
 	RelativeLayout albumBar;
 	RelativeLayout albumItemBar;
@@ -87,7 +89,7 @@ public class MainActivity extends FragmentActivity implements
 	ArrayList<ImageDetail> selectedPhotos = new ArrayList<ImageDetail>();
 	ArrayList<ImageDetail> selectedAlbumItems = new ArrayList<ImageDetail>();
 
-	int selectedCount = 0;
+	int currentPage = 0;
 	boolean inSelectPhotoMode = false;
 	boolean inSelectAlbumMode = false;
 	/**
@@ -100,8 +102,8 @@ public class MainActivity extends FragmentActivity implements
 	 * Each loader callback sets its own flag. Only the callback that finishes second sees both
 	 * flags set, appends the empty Pictures folders and clears its own flag.
 	 */
-	boolean albumsLoaded = false;
-	boolean folderAlbumsLoaded = false;
+	boolean imageAlbumsLoaded = false;
+	boolean videoAlbumsLoaded = false;
 	ArrayList<Album> albums = new ArrayList<Album>();
 	/**
 	 * Filled from getAlbum() of each selected photo and passed as the source paths to the copy and
@@ -130,8 +132,7 @@ public class MainActivity extends FragmentActivity implements
 	private void showPopupMenu(ImageView v){
 		PopupMenu popup = new PopupMenu(this, v);
 		popup.getMenuInflater().inflate(R.menu.popup_menu_photo, popup.getMenu());
-		final PopupMenu.OnMenuItemClickListener l = new MenuItemListener(this);
-			popup.setOnMenuItemClickListener(l);
+		popup.setOnMenuItemClickListener(new MenuItemListener(this));
 		popup.show();
 	}
 
@@ -242,15 +243,14 @@ public class MainActivity extends FragmentActivity implements
 		adapter.addFragment(fragments.get(1), "Album");
 		viewPager.setAdapter(adapter);
 		viewPager.setCurrentItem(0);
-		final ViewPager.OnPageChangeListener listener = new MainPageChangeListener(this);
-		viewPager.setOnPageChangeListener(listener);
+		viewPager.setOnPageChangeListener(new MainPageChangeListener(this));
 	}
 
 
 	private void createFragments() {
 		fragments = new ArrayList<Fragment>();
-		fragments.add(com.sytenia.gallery.iphonestyle.album.PhotoFragment.newInstance());
-		fragments.add(com.sytenia.gallery.iphonestyle.album.AlbumFragment.newInstance());
+		fragments.add(PhotoFragment.newInstance());
+		fragments.add(AlbumFragment.newInstance());
 	}
 
 	private void bindViews() {
@@ -274,7 +274,6 @@ public class MainActivity extends FragmentActivity implements
 		selectPhotoButton.setOnClickListener(this);
 		cameraPhotoButton.setOnClickListener(this);
 		
-		albumBar = (RelativeLayout) findViewById(R.id.rl_bar_album);
 		albumItemBar = (RelativeLayout) findViewById(R.id.rl_bar_item_album);
 		backButton = (ImageView) findViewById(R.id.img_back);
 		albumTitleText = (TextView) findViewById(R.id.tv_title_item_album);
@@ -302,7 +301,7 @@ public class MainActivity extends FragmentActivity implements
 	 * own bar shows only on the album page and outside select mode.
 	 */
 	@Override
-	public void onSelectionChanged2(ArrayList<ImageDetail> selectedPhotos) {
+	public void onAlbumSelectionChanged(ArrayList<ImageDetail> selectedPhotos) {
 		inSelectAlbumMode = true;
 		selectedAlbumText.setText(selectedPhotos.size() + " " + getString(R.string.strSelect));
 		this.selectedAlbumItems.clear();
@@ -334,14 +333,14 @@ public class MainActivity extends FragmentActivity implements
 			this.selectedPhotos.clear();
 			selectPhotoBar.setVisibility(View.GONE);
 			photoBar.setVisibility(View.VISIBLE);
-			((com.sytenia.gallery.iphonestyle.album.PhotoFragment)(fragments.get(0))).clearSelection();
+			((PhotoFragment) fragments.get(0)).clearSelection();
 		}
 		else if(inSelectAlbumMode){
 			inSelectAlbumMode = false;
 			selectedAlbumItems.clear();
 			selectAlbumBar.setVisibility(View.GONE);
 			albumItemBar.setVisibility(View.VISIBLE);
-			((com.sytenia.gallery.iphonestyle.album.AlbumFragment)(fragments.get(1))).clearSelection();
+			((AlbumFragment) fragments.get(1)).clearSelection();
 		}
 		else if(atHome)
 		{
@@ -356,7 +355,7 @@ public class MainActivity extends FragmentActivity implements
 			albumBar.setVisibility(View.VISIBLE);
 			photoBar.setVisibility(View.GONE);
 			selectPhotoBar.setVisibility(View.GONE);
-			((com.sytenia.gallery.iphonestyle.album.AlbumFragment)(fragments.get(1))).backToAlbums();
+			((AlbumFragment) fragments.get(1)).backToAlbums();
 		}
 		
 	}
@@ -397,8 +396,8 @@ public class MainActivity extends FragmentActivity implements
 		
 	}
 
-	public int getSelectedCount() {
-		return selectedCount;
+	public int getCurrentPage() {
+		return currentPage;
 	}
 
 	@Override
@@ -433,16 +432,16 @@ public class MainActivity extends FragmentActivity implements
 			albumBar.setVisibility(View.VISIBLE);
 			photoBar.setVisibility(View.GONE);
 			selectPhotoBar.setVisibility(View.GONE);
-			((com.sytenia.gallery.iphonestyle.album.AlbumFragment)(fragments.get(1))).backToAlbums();
+			((AlbumFragment) fragments.get(1)).backToAlbums();
 			break;
 		case R.id.img_bar_photo:
-			this.photoTabIcon.setImageResource((R.drawable.ic_image_check));
-			this.albumTabIcon.setImageResource((R.drawable.ic_album));
+			this.photoTabIcon.setImageResource(R.drawable.ic_image_check);
+			this.albumTabIcon.setImageResource(R.drawable.ic_album);
 			this.viewPager.setCurrentItem(0);
 			break;
 		case R.id.img_bar_album:
-			this.photoTabIcon.setImageResource((R.drawable.ic_image));
-			this.albumTabIcon.setImageResource((R.drawable.ic_album_check));
+			this.photoTabIcon.setImageResource(R.drawable.ic_image);
+			this.albumTabIcon.setImageResource(R.drawable.ic_album_check);
 			this.viewPager.setCurrentItem(1);
 			break;
 		
@@ -454,7 +453,7 @@ public class MainActivity extends FragmentActivity implements
 				sharePhotos(selectedPhotos);
 				selectPhotoBar.setVisibility(View.GONE);
 				photoBar.setVisibility(View.VISIBLE);
-				((com.sytenia.gallery.iphonestyle.album.PhotoFragment)(fragments.get(0))).clearSelection();
+				((PhotoFragment) fragments.get(0)).clearSelection();
 			}else{
 				Toast.makeText(this, "No Photo Select", Toast.LENGTH_SHORT).show();
 			}
@@ -470,7 +469,7 @@ public class MainActivity extends FragmentActivity implements
 			// Source paths are refilled from the current photo selection before the menu opens, so
 			// add or move acts on this selection.
 			selectedFolderPaths.clear();
-			ArrayList<ImageDetail> checkedPhotos = ((com.sytenia.gallery.iphonestyle.album.PhotoFragment)(fragments.get(0))).getSelectedPhotos();
+			ArrayList<ImageDetail> checkedPhotos = ((PhotoFragment) fragments.get(0)).getSelectedPhotos();
 			for(ImageDetail photo:checkedPhotos){
 				selectedFolderPaths.add(photo.getAlbum());
 			}
@@ -508,7 +507,7 @@ public class MainActivity extends FragmentActivity implements
 			break;
 		case R.id.img_select_photo:
 			inSelectPhotoMode = true;
-			((com.sytenia.gallery.iphonestyle.album.PhotoFragment)(fragments.get(0))).enterSelectMode();
+			((PhotoFragment) fragments.get(0)).enterSelectMode();
 			selectPhotoBar.setVisibility(View.VISIBLE);
 			photoBar.setVisibility(View.GONE);
 			selectedPhotoText.setText(selectedPhotos.size() + " " + getString(R.string.strSelect));
@@ -519,7 +518,7 @@ public class MainActivity extends FragmentActivity implements
 			
 		case R.id.img_more_item_album:
 			selectedFolderPaths.clear();
-			ArrayList<ImageDetail> photos = ((com.sytenia.gallery.iphonestyle.album.AlbumFragment)(fragments.get(1))).getSelectedPhotos();
+			ArrayList<ImageDetail> photos = ((AlbumFragment) fragments.get(1)).getSelectedPhotos();
 			for(ImageDetail photo:photos){
 				selectedFolderPaths.add(photo.getAlbum());
 			}
@@ -534,31 +533,31 @@ public class MainActivity extends FragmentActivity implements
 			sharePhotos(selectedAlbumItems);
 			selectAlbumBar.setVisibility(View.GONE);
 			albumItemBar.setVisibility(View.VISIBLE);
-			((com.sytenia.gallery.iphonestyle.album.AlbumFragment)(fragments.get(1))).clearSelection();
+			((AlbumFragment) fragments.get(1)).clearSelection();
 			break;
 		case R.id.img_selected_item_album:
 			// Below the fragment's total count this selects every photo, otherwise it clears the
 			// selection. Every photo is marked through setFavorite(true) and the fragment is
 			// refreshed.
-			if(selectedAlbumItems.size() < ((com.sytenia.gallery.iphonestyle.album.AlbumFragment)(fragments.get(1))).getPhotoCount()){
+			if(selectedAlbumItems.size() < ((AlbumFragment) fragments.get(1)).getPhotoCount()){
 				inSelectAlbumMode = true;
 				selectAlbumBar.setVisibility(View.VISIBLE);
 				albumItemBar.setVisibility(View.GONE);
-				selectedAlbumText.setText(((com.sytenia.gallery.iphonestyle.album.AlbumFragment)(fragments.get(1))).getPhotoCount() + " " + getString(R.string.strSelect));
-				for(ImageDetail photo: ((com.sytenia.gallery.iphonestyle.album.AlbumFragment)(fragments.get(1))).getPhotos()){
+				selectedAlbumText.setText(((AlbumFragment) fragments.get(1)).getPhotoCount() + " " + getString(R.string.strSelect));
+				for(ImageDetail photo: ((AlbumFragment) fragments.get(1)).getPhotos()){
 					if(!photo.isFavorite())
 						photo.setFavorite(true);
 			
 				}
 				selectedAlbumItems.clear();
-				selectedAlbumItems.addAll(((com.sytenia.gallery.iphonestyle.album.AlbumFragment)(fragments.get(1))).getPhotos());
-				((com.sytenia.gallery.iphonestyle.album.AlbumFragment)(fragments.get(1))).notifyPhotosChanged();
+				selectedAlbumItems.addAll(((AlbumFragment) fragments.get(1)).getPhotos());
+				((AlbumFragment) fragments.get(1)).notifyPhotosChanged();
 			}else{
 				inSelectAlbumMode = false;
 				selectedAlbumItems.clear();
 				selectAlbumBar.setVisibility(View.GONE);
 				albumItemBar.setVisibility(View.VISIBLE);
-				((com.sytenia.gallery.iphonestyle.album.AlbumFragment)(fragments.get(1))).clearSelection();
+				((AlbumFragment) fragments.get(1)).clearSelection();
 			}
 			break;
 		default:
@@ -572,22 +571,22 @@ public class MainActivity extends FragmentActivity implements
 	 * all, and an equal or higher count means clear.
 	 */
 	private void toggleSelectAllPhotos() {
-		if(selectedPhotos.size() < ((com.sytenia.gallery.iphonestyle.album.PhotoFragment)(fragments.get(0))).getPhotoCount()){
+		if(selectedPhotos.size() < ((PhotoFragment) fragments.get(0)).getPhotoCount()){
 			selectPhotoBar.setVisibility(View.VISIBLE);
 			photoBar.setVisibility(View.GONE);
-			selectedPhotoText.setText(((com.sytenia.gallery.iphonestyle.album.PhotoFragment)(fragments.get(0))).getPhotoCount() + " " + getString(R.string.strSelect));
-			for(ImageDetail photo: ((com.sytenia.gallery.iphonestyle.album.PhotoFragment)(fragments.get(0))).getPhotos()){
+			selectedPhotoText.setText(((PhotoFragment) fragments.get(0)).getPhotoCount() + " " + getString(R.string.strSelect));
+			for(ImageDetail photo: ((PhotoFragment) fragments.get(0)).getPhotos()){
 				if(!photo.isFavorite())
 					photo.setFavorite(true);
 		
 			}
 			selectedPhotos.clear();
-			selectedPhotos.addAll(((com.sytenia.gallery.iphonestyle.album.PhotoFragment)(fragments.get(0))).getPhotos());
-			((com.sytenia.gallery.iphonestyle.album.PhotoFragment)(fragments.get(0))).notifyPhotosChanged();
+			selectedPhotos.addAll(((PhotoFragment) fragments.get(0)).getPhotos());
+			((PhotoFragment) fragments.get(0)).notifyPhotosChanged();
 		}else{
 			selectPhotoBar.setVisibility(View.GONE);
 			photoBar.setVisibility(View.VISIBLE);
-			((com.sytenia.gallery.iphonestyle.album.PhotoFragment)(fragments.get(0))).clearSelection();
+			((PhotoFragment) fragments.get(0)).clearSelection();
 			selectedPhotos.clear();
 		}
 	}

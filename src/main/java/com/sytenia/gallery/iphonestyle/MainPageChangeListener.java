@@ -23,10 +23,9 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
      * branch clears the other page's selection.
      */
     @Override
-    public void onPageSelected(int i) {
-        // selectedCount receives the page index, not a count of selected items.
-        mainActivity.selectedCount = i;
-        if (i == 1) {
+    public void onPageSelected(int position) {
+        mainActivity.currentPage = position;
+        if (position == 1) {
             mainActivity.photoBar.setVisibility(View.GONE);
             mainActivity.selectPhotoBar.setVisibility(View.GONE);
             // On the album page, the item bar shows only while an album is open. Otherwise the

@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -17,6 +18,8 @@ import android.widget.Toast;
 
 import com.sytenia.gallery.iphonestyle.MainActivity;
 import com.sytenia.gallery.iphonestyle.R;
+import com.sytenia.gallery.iphonestyle.adapter.AlbumAdapter;
+import com.sytenia.gallery.iphonestyle.adapter.ImageSelectAdapter;
 import com.sytenia.gallery.iphonestyle.loader.BucketMediaLoader;
 import com.sytenia.gallery.iphonestyle.loader.ImageAlbumLoader;
 import com.sytenia.gallery.iphonestyle.loader.VideoAlbumLoader;
@@ -36,8 +39,8 @@ import java.util.Iterator;
 public class AlbumFragment extends Fragment {
 
     Callbacks callbacks;
-    com.sytenia.gallery.iphonestyle.adapter.AlbumAdapter albumAdapter;
-    com.sytenia.gallery.iphonestyle.adapter.ImageSelectAdapter photoAdapter;
+    AlbumAdapter albumAdapter;
+    ImageSelectAdapter photoAdapter;
     boolean selectMode = false;
     ArrayList<Album> albums = new ArrayList<Album>();
     int albumPosition = 0;
@@ -45,8 +48,8 @@ public class AlbumFragment extends Fragment {
     ArrayList<ImageDetail> selectedPhotos = new ArrayList<ImageDetail>();
     boolean showingAlbums = true;
     Album currentAlbum = new Album();
-    boolean albumsLoaded = false;
-    boolean localAlbumsLoaded = false;
+    boolean imageAlbumsLoaded = false;
+    boolean videoAlbumsLoaded = false;
     RelativeLayout albumLayout;
     GridView albumGrid;
     private ProgressLoading albumLoading;
@@ -63,18 +66,18 @@ public class AlbumFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host activity must implement Callbacks, or this cast throws ClassCastException.
-        this.callbacks = ((Callbacks) activity);
+        this.callbacks = (Callbacks) activity;
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        return paramLayoutInflater.inflate(R.layout.fragment_album, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_album, container, false);
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
-        bindViews(paramView);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindViews(view);
     }
 
     @Override
@@ -88,7 +91,7 @@ public class AlbumFragment extends Fragment {
         if (!this.showingAlbums) {
             loadPhotos(this.currentAlbum);
             this.selectedPhotos.clear();
-            this.callbacks.onSelectionChanged2(this.selectedPhotos);
+            this.callbacks.onAlbumSelectionChanged(this.selectedPhotos);
         } else {
             this.albums.clear();
             loadAlbums();
@@ -102,46 +105,45 @@ public class AlbumFragment extends Fragment {
      */
     final void loadAlbums() {
         this.albums.clear();
-        this.albumsLoaded = false;
-        this.localAlbumsLoaded = false;
-        ImageAlbumLoader localObject = new ImageAlbumLoader(getActivity(), this.albumLoading, new AlbumLoadCallback(this));
-        ((ImageAlbumLoader) localObject).execute(new Void[0]);
-        VideoAlbumLoader videoLoader = new VideoAlbumLoader(getActivity(), this.albumLoading, new LocalAlbumLoadCallback((this)));
-        videoLoader.execute(new Void[0]);
+        this.imageAlbumsLoaded = false;
+        this.videoAlbumsLoaded = false;
+        ImageAlbumLoader imageLoader = new ImageAlbumLoader(getActivity(), this.albumLoading, new AlbumLoadCallback(this));
+        imageLoader.execute();
+        VideoAlbumLoader videoLoader = new VideoAlbumLoader(getActivity(), this.albumLoading, new LocalAlbumLoadCallback(this));
+        videoLoader.execute();
     }
 
-    void loadPhotos(Album localAlbum) {
-        BucketMediaLoader localBucketMediaLoader = new BucketMediaLoader(getActivity(), localAlbum.getName(), this.itemLoading, new PhotoLoadCallback(this));
-        localBucketMediaLoader.execute(new Void[0]);
+    void loadPhotos(Album album) {
+        BucketMediaLoader loader = new BucketMediaLoader(getActivity(), album.getName(), this.itemLoading, new PhotoLoadCallback(this));
+        loader.execute();
     }
 
-    private void bindViews(View paramView) {
-        this.albumLayout = ((RelativeLayout) paramView.findViewById(R.id.rl_album));
-        this.albumGrid = ((GridView) paramView.findViewById(R.id.gv_album));
-        this.albumLoading = ((ProgressLoading) paramView.findViewById(R.id.pr_loading));
-        this.createFolderButton = ((ImageView) paramView.findViewById(R.id.img_create_folder));
+    private void bindViews(View view) {
+        this.albumLayout = (RelativeLayout) view.findViewById(R.id.rl_album);
+        this.albumGrid = (GridView) view.findViewById(R.id.gv_album);
+        this.albumLoading = (ProgressLoading) view.findViewById(R.id.pr_loading);
+        this.createFolderButton = (ImageView) view.findViewById(R.id.img_create_folder);
         this.createFolderButton.setOnClickListener(new CreateFolderClickListener(this));
-        this.itemAlbumLayout = ((RelativeLayout) paramView.findViewById(R.id.rl_item_album));
-        this.itemAlbumGrid = ((GridView) paramView.findViewById(R.id.gv_item_album));
-        this.itemLoading = ((ProgressLoading) paramView.findViewById(R.id.pr_item_loading));
+        this.itemAlbumLayout = (RelativeLayout) view.findViewById(R.id.rl_item_album);
+        this.itemAlbumGrid = (GridView) view.findViewById(R.id.gv_item_album);
+        this.itemLoading = (ProgressLoading) view.findViewById(R.id.pr_item_loading);
         this.itemAlbumGrid.setOnItemClickListener(new PhotoItemClickListener(this));
         this.itemAlbumGrid.setOnItemLongClickListener(new PhotoItemLongClickListener(this));
         this.albumGrid.setOnItemClickListener(new AlbumItemClickListener(this));
     }
 
     final void showCreateFolderDialog() {
-        Dialog localDialog = new Dialog(getActivity());
-        // 1 is Window.FEATURE_NO_TITLE, so the dialog has no title bar.
-        localDialog.requestWindowFeature(1);
+        Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so only the Cancel or Done buttons close it.
-        localDialog.setCancelable(false);
-        localDialog.setContentView(R.layout.dialog_create_folder);
-        EditText localEditText = (EditText) localDialog.findViewById(R.id.ed_create);
-        TextView localTextView1 = (TextView) localDialog.findViewById(R.id.tv_cancel);
-        TextView localTextView2 = (TextView) localDialog.findViewById(R.id.tv_done);
-        localTextView1.setOnClickListener(new DismissClickListener(this, localDialog));
-        localTextView2.setOnClickListener(new CreateFolderConfirmListener(this, localEditText, localDialog));
-        localDialog.show();
+        dialog.setCancelable(false);
+        dialog.setContentView(R.layout.dialog_create_folder);
+        EditText nameInput = (EditText) dialog.findViewById(R.id.ed_create);
+        TextView cancelText = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView doneText = (TextView) dialog.findViewById(R.id.tv_done);
+        cancelText.setOnClickListener(new DismissClickListener(this, dialog));
+        doneText.setOnClickListener(new CreateFolderConfirmListener(this, nameInput, dialog));
+        dialog.show();
     }
 
     /**
@@ -149,9 +151,9 @@ public class AlbumFragment extends Fragment {
      * exists, or the folder cannot be made, nothing is created and a short toast is shown. A name
      * containing "/" gives nested folders, because mkdirs creates every missing parent.
      */
-    void createFolder(String paramString) {
+    void createFolder(String folderName) {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
-        File file = new File(path + "/" + paramString);
+        File file = new File(path + "/" + folderName);
         if (!file.exists()) {
             if (!file.mkdirs())
                 Toast.makeText(getActivity(), "Create fail", Toast.LENGTH_SHORT).show();
@@ -201,10 +203,10 @@ public class AlbumFragment extends Fragment {
 
     /**
      * Reloads only while the album grid is showing, and only when no album adapter exists yet or
-     * the activity reports a selected count of exactly 1.
+     * the activity's current page is 1, the album page.
      */
     public void reloadIfNeeded() {
-        if ((this.albumAdapter == null || ((MainActivity) getActivity()).getSelectedCount() == 1) && this.showingAlbums) {
+        if ((this.albumAdapter == null || ((MainActivity) getActivity()).getCurrentPage() == 1) && this.showingAlbums) {
             this.albums.clear();
             loadAlbums();
         }
@@ -224,7 +226,7 @@ public class AlbumFragment extends Fragment {
         this.selectedPhotos.clear();
         this.photoAdapter.notifyDataSetChanged();
         this.selectedPhotos.addAll(this.photoAdapter.getSelectedItems());
-        this.callbacks.onSelectionChanged2(this.selectedPhotos);
+        this.callbacks.onAlbumSelectionChanged(this.selectedPhotos);
     }
 
     /**
@@ -241,6 +243,6 @@ public class AlbumFragment extends Fragment {
     public interface Callbacks {
         void onAlbumSelected(Album album);
 
-        void onSelectionChanged2(ArrayList<ImageDetail> paramArrayList);
+        void onAlbumSelectionChanged(ArrayList<ImageDetail> selectedPhotos);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.sytenia.gallery.iphonestyle.R;
 import com.sytenia.gallery.iphonestyle.adapter.AlbumAdapter;
+import com.sytenia.gallery.iphonestyle.loader.ImageAlbumLoader;
 import com.sytenia.gallery.iphonestyle.object.Album;
 import com.sytenia.gallery.iphonestyle.util.AlbumDateComparator;
 
@@ -17,7 +18,7 @@ import java.util.Date;
  * Receives the image albums. It shares fragment.albums with LocalAlbumLoadCallback, so the results
  * of both loaders end up merged in one list.
  */
-class AlbumLoadCallback implements com.sytenia.gallery.iphonestyle.loader.ImageAlbumLoader.ImageAlbumCallback {
+class AlbumLoadCallback implements ImageAlbumLoader.ImageAlbumCallback {
     private final AlbumFragment fragment;
 
     public AlbumLoadCallback(AlbumFragment fragment) {
@@ -25,35 +26,33 @@ class AlbumLoadCallback implements com.sytenia.gallery.iphonestyle.loader.ImageA
     }
 
     @Override
-    public void deliverUris(ArrayList<Album> albumTest) {
+    public void deliverUris(ArrayList<Album> albums) {
         fragment.albumLayout.setVisibility(View.VISIBLE);
         fragment.itemAlbumLayout.setVisibility(View.GONE);
-        fragment.albums.addAll(albumTest);
-        ArrayList<Album> as = new ArrayList<>();
+        fragment.albums.addAll(albums);
+        ArrayList<Album> reversed = new ArrayList<>();
         // Reverses the whole merged list. The sort that follows reorders it, and Collections.sort
         // is stable, so the reversal only decides the order of albums the comparator ranks equal.
         for (int i = fragment.albums.size() - 1; i >= 0; i--) {
-            as.add(fragment.albums.get(i));
+            reversed.add(fragment.albums.get(i));
         }
         fragment.albums.clear();
-        fragment.albums.addAll(as);
+        fragment.albums.addAll(reversed);
         if (fragment.albums.size() > 0) {
             Collections.sort(fragment.albums, new AlbumDateComparator());
         }
-        fragment.albumsLoaded = true;
+        fragment.imageAlbumsLoaded = true;
         // Once both loaders are done, empty folders under Pictures are listed as albums too
-        if (fragment.albumsLoaded && fragment.localAlbumsLoaded) {
+        if (fragment.imageAlbumsLoaded && fragment.videoAlbumsLoaded) {
             // Cleared so the empty-folder scan runs once per loadAlbums call.
-            fragment.albumsLoaded = false;
+            fragment.imageAlbumsLoaded = false;
             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
-            File ff = new File(path);
-            File[] files = ff.listFiles();
+            File[] files = new File(path).listFiles();
             for (int j = 0; files != null && j < files.length; j++) {
-                File fileTest = files[j];
                 // listFiles returns null for plain files, so only empty directories are added
                 // here.
-                File[] fs = fileTest.listFiles();
-                if (fs != null && fs.length == 0) {
+                File[] children = files[j].listFiles();
+                if (children != null && children.length == 0) {
                     Album a = new Album();
                     a.setName(files[j].getName());
                     a.setVideo(false);

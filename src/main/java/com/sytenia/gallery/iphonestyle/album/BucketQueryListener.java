@@ -3,12 +3,13 @@ package com.sytenia.gallery.iphonestyle.album;
 import android.database.Cursor;
 
 import com.sytenia.gallery.iphonestyle.object.AppConstants;
+import com.sytenia.gallery.iphonestyle.util.MediaCursorLoader;
 
 /**
  * Image query result: fills the list, rebinds the adapter, then scrolls to the remembered
  * position.
  */
-class BucketQueryListener implements com.sytenia.gallery.iphonestyle.util.MediaCursorLoader.CursorCallback {
+class BucketQueryListener implements MediaCursorLoader.CursorCallback {
     final PhotoFragment fragment;
 
     BucketQueryListener(PhotoFragment fragment) {
@@ -16,8 +17,8 @@ class BucketQueryListener implements com.sytenia.gallery.iphonestyle.util.MediaC
     }
 
     @Override
-    public void onCursorLoaded(Cursor paramCursor) {
-        fragment.readBucketCursor(paramCursor);
+    public void onCursorLoaded(Cursor cursor) {
+        fragment.readBucketCursor(cursor);
         fragment.bindAdapter();
         // Applied after bindAdapter, since AppConstants.counter indexes the new adapter.
         fragment.gridView.setSelection(AppConstants.counter);

@@ -18,9 +18,8 @@ class CreateFolderConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String str = input.getText().toString();
         // The text goes to createFolder exactly as typed, with no trimming.
-        this.fragment.createFolder(str);
+        this.fragment.createFolder(input.getText().toString());
         // Reloading lets the new, still-empty folder appear through the empty-folder scan.
         this.fragment.loadAlbums();
         dialog.dismiss();

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.sytenia.gallery.iphonestyle.R;
 import com.sytenia.gallery.iphonestyle.adapter.AlbumAdapter;
+import com.sytenia.gallery.iphonestyle.loader.VideoAlbumLoader;
 import com.sytenia.gallery.iphonestyle.object.Album;
 import com.sytenia.gallery.iphonestyle.util.AlbumDateComparator;
 
@@ -17,7 +18,7 @@ import java.util.Date;
  * Receives the video albums and merges them into the same fragment.albums list that
  * AlbumLoadCallback fills.
  */
-class LocalAlbumLoadCallback implements com.sytenia.gallery.iphonestyle.loader.VideoAlbumLoader.VideoAlbumCallback {
+class LocalAlbumLoadCallback implements VideoAlbumLoader.VideoAlbumCallback {
     private final AlbumFragment fragment;
 
     public LocalAlbumLoadCallback(AlbumFragment fragment) {
@@ -26,31 +27,29 @@ class LocalAlbumLoadCallback implements com.sytenia.gallery.iphonestyle.loader.V
 
 
     @Override
-    public void onAlbumsLoaded(ArrayList<Album> albumTest) {
+    public void onAlbumsLoaded(ArrayList<Album> albums) {
         fragment.albumLayout.setVisibility(View.VISIBLE);
         fragment.itemAlbumLayout.setVisibility(View.GONE);
-        fragment.albums.addAll(albumTest);
-        ArrayList<Album> as = new ArrayList<>();
+        fragment.albums.addAll(albums);
+        ArrayList<Album> reversed = new ArrayList<>();
         // Reversal before a stable sort only affects the order of albums that compare equal.
         for (int i = fragment.albums.size() - 1; i >= 0; i--) {
-            as.add(fragment.albums.get(i));
+            reversed.add(fragment.albums.get(i));
         }
         fragment.albums.clear();
-        fragment.albums.addAll(as);
+        fragment.albums.addAll(reversed);
         // Sorting runs unconditionally here; an empty list sorts to itself.
         Collections.sort(fragment.albums, new AlbumDateComparator());
-        fragment.localAlbumsLoaded = true;
+        fragment.videoAlbumsLoaded = true;
         // Once both loaders are done, empty folders under Pictures are listed as albums too
-        if (fragment.albumsLoaded && fragment.localAlbumsLoaded) {
+        if (fragment.imageAlbumsLoaded && fragment.videoAlbumsLoaded) {
             // Cleared so the empty-folder scan is not repeated for this load.
-            fragment.localAlbumsLoaded = false;
+            fragment.videoAlbumsLoaded = false;
             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
-            File ff = new File(path);
-            File[] files = ff.listFiles();
+            File[] files = new File(path).listFiles();
             for (int j = 0; files != null && j < files.length; j++) {
-                File fileTest = files[j];
-                File[] fs = fileTest.listFiles();
-                if (fs != null &&fs.length == 0) {
+                File[] children = files[j].listFiles();
+                if (children != null && children.length == 0) {
                     Album a = new Album();
                     a.setName(files[j].getName());
                     a.setVideo(false);

@@ -3,12 +3,13 @@ package com.sytenia.gallery.iphonestyle.album;
 import android.database.Cursor;
 
 import com.sytenia.gallery.iphonestyle.object.AppConstants;
+import com.sytenia.gallery.iphonestyle.util.VideoLoader;
 
 /**
  * Video query result: fills the list, rebinds the adapter, then scrolls to the remembered
  * position.
  */
-class MediaQueryListener implements com.sytenia.gallery.iphonestyle.util.VideoLoader.CursorCallback {
+class MediaQueryListener implements VideoLoader.CursorCallback {
     final PhotoFragment fragment;
 
     MediaQueryListener(PhotoFragment fragment) {

@@ -42,7 +42,7 @@ public class PhotoFragment extends Fragment {
      * the id it first received in this fragment.
      */
     private static int nextSectionId = 1;
-    private com.sytenia.gallery.iphonestyle.util.MediaCursorLoader mediaLoader;
+    private MediaCursorLoader mediaLoader;
     private Callbacks callbacks;
     private StickyGridAdapter adapter;
     private ArrayList<ImageDetail> photos = new ArrayList<ImageDetail>();
@@ -58,25 +58,25 @@ public class PhotoFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        callbacks = ((Callbacks) activity);
+        callbacks = (Callbacks) activity;
 
     }
 
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-                             Bundle paramBundle) {
-        return paramLayoutInflater.inflate(R.layout.fragment_photo, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_photo, container, false);
     }
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle) {
-        super.onViewCreated(paramView, paramBundle);
-        bindViews(paramView);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        bindViews(view);
     }
 
-    private void bindViews(View paramView) {
-        this.gridView = ((StickyGridHeadersGridView) paramView.findViewById(R.id.gv_photo));
+    private void bindViews(View view) {
+        this.gridView = (StickyGridHeadersGridView) view.findViewById(R.id.gv_photo);
     }
 
     private void loadMedia() {
@@ -90,13 +90,13 @@ public class PhotoFragment extends Fragment {
     void readMediaCursor(Cursor cursor) {
         while (cursor.moveToNext()) {
             String path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
-            long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_ADDED));
+            long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_ADDED));
             String bucketName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME));
             String size = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE));
             ImageDetail detail = new ImageDetail();
-            detail.setDateAdded(id);
+            detail.setDateAdded(dateAdded);
             detail.setAlbum(path);
-            detail.setPath(formatDate(id));
+            detail.setPath(formatDate(dateAdded));
             detail.setBucketName(bucketName);
             detail.setMimeType(size);
             detail.setSelected(true);
@@ -105,9 +105,6 @@ public class PhotoFragment extends Fragment {
 
         cursor.close();
 
-        ArrayList<ImageDetail> as = new ArrayList<>();
-
-        photos.addAll(as);
         // Sorting first means new section keys get increasing ids in sorted order.
         Collections.sort(photos, new ItemComparator());
         ListIterator<ImageDetail> iterator = photos.listIterator();
@@ -207,24 +204,24 @@ public class PhotoFragment extends Fragment {
      * Converts DATE_ADDED seconds to milliseconds (1,500 becomes 1,500,000) and formats them with
      * the month name, two-digit day and four-digit year in the default locale.
      */
-    public static String formatDate(long paramLong) {
+    public static String formatDate(long seconds) {
         TimeZone time = TimeZone.getDefault();
         System.setProperty("user.timezone", time.getID());
         TimeZone.setDefault(time);
-        SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("MMMM dd, yyyy");
-        return localSimpleDateFormat.format(new Date(1000L * paramLong));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM dd, yyyy");
+        return dateFormat.format(new Date(1000L * seconds));
     }
 
     private class ClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-                                int paramInt, long paramLong) {
+        public void onItemClick(AdapterView<?> parent, View view,
+                                int position, long id) {
             // In select mode a tap toggles the item, and unticking the last one leaves select
             // mode.
             if (selectMode) {
                 selectedPhotos.clear();
-                photos.get(paramInt).setFavorite(!photos.get(paramInt).isFavorite());
+                photos.get(position).setFavorite(!photos.get(position).isFavorite());
                 adapter.notifyDataSetChanged();
                 selectedPhotos = adapter.getSelectedItems();
                 callbacks.onSelectionChanged(selectedPhotos);
@@ -234,9 +231,9 @@ public class PhotoFragment extends Fragment {
             } else {
                 // Remembers the tapped position; both cursor callbacks scroll back to it after
                 // reloading.
-                AppConstants.counter = paramInt;
+                AppConstants.counter = position;
                 Intent i = new Intent(getActivity(), ActivityDetailPhoto.class);
-                i.putExtra("position", paramInt);
+                i.putExtra("position", position);
                 // position indexes adapter.getItems(), so that is the list handed to the viewer.
                 i.putExtra("photo_detail", new PhotoList(adapter.getItems()));
                 startActivity(i);
@@ -264,12 +261,12 @@ public class PhotoFragment extends Fragment {
     private class LongClickListener implements AdapterView.OnItemLongClickListener {
 
         @Override
-        public boolean onItemLongClick(AdapterView<?> paramAdapterView, View paramView,
-                                       int paramInt, long paramLong) {
+        public boolean onItemLongClick(AdapterView<?> parent, View view,
+                                       int position, long id) {
             // A long press always selects, never unselects, and switches on select mode.
             selectedPhotos.clear();
             selectMode = true;
-            photos.get(paramInt).setFavorite(true);
+            photos.get(position).setFavorite(true);
             adapter.notifyDataSetChanged();
             selectedPhotos = adapter.getSelectedItems();
             callbacks.onSelectionChanged(selectedPhotos);
@@ -320,13 +317,13 @@ public class PhotoFragment extends Fragment {
     void readBucketCursor(Cursor cursor) {
         while (cursor.moveToNext()) {
             String path = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.DATA));
-            long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_ADDED));
+            long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_ADDED));
             String bucketName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME));
             String size = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE));
             ImageDetail detail = new ImageDetail();
-            detail.setDateAdded(id);
+            detail.setDateAdded(dateAdded);
             detail.setAlbum(path);
-            detail.setPath(formatDate(id));
+            detail.setPath(formatDate(dateAdded));
             detail.setBucketName(bucketName);
             detail.setSelected(false);
             detail.setMimeType(size);

@@ -26,7 +26,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
             this.fragment.photos.get(position).setFavorite(!this.fragment.photos.get(position).isFavorite());
             this.fragment.photoAdapter.notifyDataSetChanged();
             fragment.selectedPhotos.addAll(this.fragment.photoAdapter.getSelectedItems());
-            this.fragment.callbacks.onSelectionChanged2(fragment.selectedPhotos);
+            this.fragment.callbacks.onAlbumSelectionChanged(fragment.selectedPhotos);
             // Unticking the last item leaves select mode, so the next tap opens the viewer.
             if (fragment.selectedPhotos.size() == 0) {
                 this.fragment.selectMode = false;

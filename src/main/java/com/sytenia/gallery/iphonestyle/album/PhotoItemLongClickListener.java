@@ -19,7 +19,7 @@ class PhotoItemLongClickListener implements AdapterView.OnItemLongClickListener 
         this.fragment.photos.get(position).setFavorite(true);
         this.fragment.photoAdapter.notifyDataSetChanged();
         fragment.selectedPhotos = fragment.photoAdapter.getSelectedItems();
-        this.fragment.callbacks.onSelectionChanged2(fragment.selectedPhotos);
+        this.fragment.callbacks.onAlbumSelectionChanged(fragment.selectedPhotos);
         // Returning true consumes the event, so no ordinary click follows the long press.
         return true;
     }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.sytenia.gallery.iphonestyle.R;
 import com.sytenia.gallery.iphonestyle.adapter.BackgroundAdapter;
 import com.sytenia.gallery.iphonestyle.adapter.FontAdapter;
+import com.sytenia.gallery.iphonestyle.callback.FontSelectCallback;
 import com.sytenia.gallery.iphonestyle.object.LabelItem;
 import com.sytenia.gallery.iphonestyle.object.Size;
 import com.sytenia.gallery.iphonestyle.util.AppUtils;
@@ -45,7 +46,7 @@ public class BubbleInputDialog extends Dialog {
   private BubbleText bubbleText;
   private List<Size> colorItems;
 
-  com.sytenia.gallery.iphonestyle.callback.FontSelectCallback fontListener = new FontSelectionListener(this);
+  FontSelectCallback fontListener = new FontSelectionListener(this);
 
   public BubbleInputDialog(Context context) {
     super(context, android.R.style.Theme_Translucent_NoTitleBar);

@@ -2,10 +2,12 @@ package com.sytenia.gallery.iphonestyle.view;
 
 import android.graphics.Typeface;
 
+import com.sytenia.gallery.iphonestyle.callback.FontSelectCallback;
+
 /**
  * Applies the chosen font to the edit field and records its name for submit().
  */
-class FontSelectionListener implements com.sytenia.gallery.iphonestyle.callback.FontSelectCallback {
+class FontSelectionListener implements FontSelectCallback {
    final BubbleInputDialog dialog;
 
    FontSelectionListener(BubbleInputDialog dialog) {
