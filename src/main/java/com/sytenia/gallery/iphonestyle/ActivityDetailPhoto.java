@@ -47,12 +47,12 @@ public class ActivityDetailPhoto extends Activity implements View.OnClickListene
     private int sdkVersion;
 
     /**
-     * Treats getAlbum() of the current photo as a file path and offers it through a chooser to
-     * apps that accept ACTION_ATTACH_DATA for images.
+     * Offers the current photo's file through a chooser to apps that accept ACTION_ATTACH_DATA for
+     * images.
      */
     final void setWallpaper()
     {
-        String photoPath = photos.get(viewPager.getCurrentItem()).getAlbum();
+        String photoPath = photos.get(viewPager.getCurrentItem()).getFilePath();
         Log.e("HFHR", photoPath);
         Uri data = Uri.parse("file://" + photoPath);
         final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -162,11 +162,11 @@ public class ActivityDetailPhoto extends Activity implements View.OnClickListene
         TextView nameVideo = (TextView) dialog.findViewById(R.id.tv_time);
         TextView sizeVideo = (TextView) dialog.findViewById(R.id.tv_size);
         TextView pathVideo = (TextView) dialog.findViewById(R.id.tv_path);
-        nameVideo.setText(photo.getPath());
-        // getMimeType() is parsed as a byte count, so any non-numeric value throws
+        nameVideo.setText(photo.getDateText());
+        // getSize() is parsed as a byte count, so any non-numeric value throws
         // NumberFormatException here.
-        sizeVideo.setText("" + bytesToKb(Long.parseLong(photo.getMimeType())) + "KB");
-        pathVideo.setText(photo.getAlbum());
+        sizeVideo.setText("" + bytesToKb(Long.parseLong(photo.getSize())) + "KB");
+        pathVideo.setText(photo.getFilePath());
         cancelText.setOnClickListener(new PhotoDismissDialogListener(this, dialog));
         dialog.show();
     }
@@ -190,8 +190,8 @@ public class ActivityDetailPhoto extends Activity implements View.OnClickListene
 
     void playVideo(int position)
     {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(photos.get(position).getAlbum()));
-        intent.setDataAndType(Uri.parse(photos.get(position).getAlbum()), "video/*");
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(photos.get(position).getFilePath()));
+        intent.setDataAndType(Uri.parse(photos.get(position).getFilePath()), "video/*");
         startActivity(intent);
     }
 

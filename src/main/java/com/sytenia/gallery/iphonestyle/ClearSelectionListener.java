@@ -7,7 +7,7 @@ import com.sytenia.gallery.iphonestyle.album.PhotoFragment;
 import com.sytenia.gallery.iphonestyle.object.ImageDetail;
 
 /**
- * Dialog button that deletes each selected photo through its getAlbum value, then leaves select
+ * Dialog button that deletes each selected photo through its file path, then leaves select
  * mode and reloads the photo list.
  */
 class ClearSelectionListener  implements DialogInterface.OnClickListener{
@@ -21,7 +21,7 @@ class ClearSelectionListener  implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialogInterface, int i) {
         mainActivity.inSelectPhotoMode = false;
         for (ImageDetail photo : mainActivity.selectedPhotos) {
-            mainActivity.deletePhoto(photo.getAlbum());
+            mainActivity.deletePhoto(photo.getFilePath());
         }
         mainActivity.selectPhotoBar
                 .setVisibility(View.GONE);

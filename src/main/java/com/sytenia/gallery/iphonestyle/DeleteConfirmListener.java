@@ -7,7 +7,7 @@ import com.sytenia.gallery.iphonestyle.album.AlbumFragment;
 import com.sytenia.gallery.iphonestyle.object.ImageDetail;
 
 /**
- * Positive button of the album delete dialog. Files are deleted by their getAlbum() paths before
+ * Positive button of the album delete dialog. Files are deleted by their file paths before
  * the fragment drops the selected items.
  */
 class DeleteConfirmListener implements DialogInterface.OnClickListener{
@@ -19,7 +19,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener{
 	public void onClick(DialogInterface dialog, int which) {
 		activity.inSelectAlbumMode = false;
 		for(ImageDetail photo : activity.selectedAlbumItems){					
-			activity.deletePhoto(photo.getAlbum());
+			activity.deletePhoto(photo.getFilePath());
 		}
 		activity.selectedAlbumItems.clear();
 		activity.selectAlbumBar.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.sytenia.gallery.iphonestyle;
 import com.sytenia.gallery.iphonestyle.adapter.PhotoPagerAdapter;
 
 /**
- * Pager tap handler installed after a delete. Taps on items flagged by isSelected start video
+ * Pager tap handler installed after a delete. Taps on videos start
  * playback.
  */
 class DeletePhotoCallback implements PhotoPagerAdapter.PhotoClickListener {
@@ -15,7 +15,7 @@ class DeletePhotoCallback implements PhotoPagerAdapter.PhotoClickListener {
 
     @Override
     public void onPhotoClick(int i) {
-        if (confirmListener.photoActivity.photos.get(i).isSelected()) {
+        if (confirmListener.photoActivity.photos.get(i).isVideo()) {
             confirmListener.photoActivity.playVideo(i);
         }
     }

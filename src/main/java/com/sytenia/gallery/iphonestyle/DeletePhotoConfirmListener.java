@@ -18,7 +18,7 @@ class DeletePhotoConfirmListener implements DialogInterface.OnClickListener {
         // now holds the next photo. After deleting the last photo, ViewPager clamps to the new
         // last item, and so does the counter.
         photoActivity.position = photoActivity.viewPager.getCurrentItem();
-        photoActivity.deletePhoto(photoActivity.photos.get(photoActivity.viewPager.getCurrentItem()).getAlbum());
+        photoActivity.deletePhoto(photoActivity.photos.get(photoActivity.viewPager.getCurrentItem()).getFilePath());
         photoActivity.photos.remove(photoActivity.photos.get(photoActivity.viewPager.getCurrentItem()));
         photoActivity.numberText.setText(Math.min(photoActivity.viewPager.getCurrentItem() + 1,
                 photoActivity.photos.size()) + "/" + photoActivity.photos.size());

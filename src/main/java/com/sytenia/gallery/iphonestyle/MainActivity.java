@@ -106,7 +106,7 @@ public class MainActivity extends FragmentActivity implements
 	boolean videoAlbumsLoaded = false;
 	ArrayList<Album> albums = new ArrayList<Album>();
 	/**
-	 * Filled from getAlbum() of each selected photo and passed as the source paths to the copy and
+	 * Filled from the file path of each selected photo and passed as the source paths to the copy and
 	 * move tasks.
 	 */
 	ArrayList<String> selectedFolderPaths = new ArrayList<String>();
@@ -471,7 +471,7 @@ public class MainActivity extends FragmentActivity implements
 			selectedFolderPaths.clear();
 			ArrayList<ImageDetail> checkedPhotos = ((PhotoFragment) fragments.get(0)).getSelectedPhotos();
 			for(ImageDetail photo:checkedPhotos){
-				selectedFolderPaths.add(photo.getAlbum());
+				selectedFolderPaths.add(photo.getFilePath());
 			}
 			showPopupMenu((ImageView)v);
 			break;
@@ -520,7 +520,7 @@ public class MainActivity extends FragmentActivity implements
 			selectedFolderPaths.clear();
 			ArrayList<ImageDetail> photos = ((AlbumFragment) fragments.get(1)).getSelectedPhotos();
 			for(ImageDetail photo:photos){
-				selectedFolderPaths.add(photo.getAlbum());
+				selectedFolderPaths.add(photo.getFilePath());
 			}
 			showPopupMenu((ImageView)v);
 			break;
@@ -537,7 +537,7 @@ public class MainActivity extends FragmentActivity implements
 			break;
 		case R.id.img_selected_item_album:
 			// Below the fragment's total count this selects every photo, otherwise it clears the
-			// selection. Every photo is marked through setFavorite(true) and the fragment is
+			// selection. Every photo is marked through setChecked(true) and the fragment is
 			// refreshed.
 			if(selectedAlbumItems.size() < ((AlbumFragment) fragments.get(1)).getPhotoCount()){
 				inSelectAlbumMode = true;
@@ -545,8 +545,8 @@ public class MainActivity extends FragmentActivity implements
 				albumItemBar.setVisibility(View.GONE);
 				selectedAlbumText.setText(((AlbumFragment) fragments.get(1)).getPhotoCount() + " " + getString(R.string.strSelect));
 				for(ImageDetail photo: ((AlbumFragment) fragments.get(1)).getPhotos()){
-					if(!photo.isFavorite())
-						photo.setFavorite(true);
+					if(!photo.isChecked())
+						photo.setChecked(true);
 			
 				}
 				selectedAlbumItems.clear();
@@ -576,8 +576,8 @@ public class MainActivity extends FragmentActivity implements
 			photoBar.setVisibility(View.GONE);
 			selectedPhotoText.setText(((PhotoFragment) fragments.get(0)).getPhotoCount() + " " + getString(R.string.strSelect));
 			for(ImageDetail photo: ((PhotoFragment) fragments.get(0)).getPhotos()){
-				if(!photo.isFavorite())
-					photo.setFavorite(true);
+				if(!photo.isChecked())
+					photo.setChecked(true);
 		
 			}
 			selectedPhotos.clear();

@@ -10,9 +10,9 @@ class PhotoItemClickListener implements PhotoPagerAdapter.PhotoClickListener {
 	}
 	@Override
 	public void onPhotoClick(int position) {
-		// A tap only plays when the item at that position reports isSelected(); other taps are
+		// A tap only plays when the item at that position is a video; other taps are
 		// ignored.
-		if(((ImageDetail) photoActivity.photos.get(position)).isSelected()){
+		if(((ImageDetail) photoActivity.photos.get(position)).isVideo()){
 			photoActivity.playVideo(position);
 		}
 	}

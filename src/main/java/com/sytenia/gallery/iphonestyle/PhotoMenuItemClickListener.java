@@ -24,20 +24,20 @@ class PhotoMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 photoActivity.showProperties(photoActivity.photos.get(photoActivity.viewPager.getCurrentItem()));
                 break;
             case R.id.tv_filter:
-                // Items flagged by isSelected get the video toast instead of opening the editor.
+                // Videos get the video toast instead of opening the editor.
                 // The set-as action below uses the same check.
-                if (photoActivity.photos.get(photoActivity.viewPager.getCurrentItem()).isSelected()) {
+                if (photoActivity.photos.get(photoActivity.viewPager.getCurrentItem()).isVideo()) {
                     Toast.makeText(photoActivity, "Can't select Video.", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intentFilter = new Intent(photoActivity, ActivityShowPhoto.class);
-                    intentFilter.putExtra("PATHCAMERA", photoActivity.photos.get(photoActivity.viewPager.getCurrentItem()).getAlbum());
+                    intentFilter.putExtra("PATHCAMERA", photoActivity.photos.get(photoActivity.viewPager.getCurrentItem()).getFilePath());
                     photoActivity.startActivity(intentFilter);
                     // The viewer is finished, so backing out of the editor does not return here.
                     photoActivity.finish();
                 }
                 break;
             case R.id.tv_setas:
-                if (photoActivity.photos.get(photoActivity.viewPager.getCurrentItem()).isSelected()) {
+                if (photoActivity.photos.get(photoActivity.viewPager.getCurrentItem()).isVideo()) {
                     Toast.makeText(photoActivity, "Can't select Video.", Toast.LENGTH_SHORT).show();
                 } else {
                     photoActivity.setWallpaper();

@@ -96,8 +96,8 @@ public class AlbumTabTest {
         TestMedia.settle();
         GridView items = grid(R.id.gv_item_album);
         assertEquals(2, items.getAdapter().getCount());
-        assertTrue(((ImageDetail) items.getAdapter().getItem(0)).getAlbum().endsWith("/Family/cake.png"));
-        assertTrue(((ImageDetail) items.getAdapter().getItem(1)).getAlbum().endsWith("/Family/party.mp4"));
+        assertTrue(((ImageDetail) items.getAdapter().getItem(0)).getFilePath().endsWith("/Family/cake.png"));
+        assertTrue(((ImageDetail) items.getAdapter().getItem(1)).getFilePath().endsWith("/Family/party.mp4"));
         assertEquals("Family", ((TextView) activity.findViewById(R.id.tv_title_item_album)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_bar_item_album).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_item_album).getVisibility());
@@ -105,7 +105,7 @@ public class AlbumTabTest {
         ImageSelectAdapter adapter = (ImageSelectAdapter) items.getAdapter();
         adapter.setItems(new ArrayList<>(Collections.singletonList(adapter.getItem(1))));
         assertEquals(1, adapter.getCount());
-        assertTrue(adapter.getItem(0).getAlbum().endsWith("/Family/party.mp4"));
+        assertTrue(adapter.getItem(0).getFilePath().endsWith("/Family/party.mp4"));
 
         activity.findViewById(R.id.img_back).performClick();
         TestMedia.settle();
@@ -121,21 +121,21 @@ public class AlbumTabTest {
         TextView count = (TextView) activity.findViewById(R.id.tv_selected_item_album);
         ImageDetail picture = (ImageDetail) items.getAdapter().getItem(0);
         ImageDetail video = (ImageDetail) items.getAdapter().getItem(1);
-        assertTrue(picture.isFavorite());
+        assertTrue(picture.isChecked());
         assertEquals("1 Selected", count.getText().toString());
         items.performItemClick(null, 1, 0);
-        assertTrue(video.isFavorite());
+        assertTrue(video.isChecked());
         assertEquals("2 Selected", count.getText().toString());
         items.performItemClick(null, 1, 0);
-        assertFalse(video.isFavorite());
+        assertFalse(video.isChecked());
         assertEquals("1 Selected", count.getText().toString());
 
         activity.findViewById(R.id.img_selected_item_album).performClick();
-        assertTrue(picture.isFavorite() && video.isFavorite());
+        assertTrue(picture.isChecked() && video.isChecked());
         assertEquals("2 Selected", count.getText().toString());
         activity.findViewById(R.id.img_selected_item_album).performClick();
-        assertFalse(picture.isFavorite() || video.isFavorite());
-        assertTrue("clearing keeps the video mark", video.isSelected());
+        assertFalse(picture.isChecked() || video.isChecked());
+        assertTrue("clearing keeps the video mark", video.isVideo());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_select_bar_album).getVisibility());
     }
 
@@ -185,7 +185,7 @@ public class AlbumTabTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestMedia.settle();
         assertEquals(1, items.getAdapter().getCount());
-        assertTrue(((ImageDetail) items.getAdapter().getItem(0)).getAlbum().endsWith("/Family/party.mp4"));
+        assertTrue(((ImageDetail) items.getAdapter().getItem(0)).getFilePath().endsWith("/Family/party.mp4"));
         assertFalse(new File(pictures, "Family/cake.png").exists());
     }
 

@@ -66,7 +66,7 @@ public class DetailPhotoTest {
     /** Taps the index-th item of the timeline and starts the viewer with the intent the tap sent. */
     private void open(int index) {
         GridView grid = (GridView) main.findViewById(R.id.gv_photo);
-        String file = ((PhotoFragment) main.fragments.get(0)).getPhotos().get(index).getAlbum();
+        String file = ((PhotoFragment) main.fragments.get(0)).getPhotos().get(index).getFilePath();
         grid.performItemClick(null, TestMedia.timelineCell(grid, file), 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
         viewer = Robolectric.buildActivity(ActivityDetailPhoto.class, intent).setup().get();
@@ -82,7 +82,7 @@ public class DetailPhotoTest {
     public void openingFromTheTimelineShowsTheTappedItemAndPagingCountsAlong() {
         open(1);
         TextView counter = (TextView) viewer.findViewById(R.id.tv_numberphoto);
-        assertEquals(clip.getAbsolutePath(), viewer.photos.get(viewer.viewPager.getCurrentItem()).getAlbum());
+        assertEquals(clip.getAbsolutePath(), viewer.photos.get(viewer.viewPager.getCurrentItem()).getFilePath());
         assertEquals("2/3", counter.getText().toString());
         viewer.viewPager.setCurrentItem(2);
         assertEquals("3/3", counter.getText().toString());

@@ -99,7 +99,7 @@ public class MainActivityTest {
             assertTrue(uri.toString().startsWith("content://media/external/images/media/"));
         }
         for (ImageDetail photo : photos.getPhotos()) {
-            assertFalse(photo.isFavorite());
+            assertFalse(photo.isChecked());
         }
         assertEquals(View.GONE, activity.selectPhotoBar.getVisibility());
     }
@@ -112,7 +112,7 @@ public class MainActivityTest {
         TestMedia.settle();
         assertFalse(cake.exists());
         assertEquals(1, photos.getPhotos().size());
-        assertEquals(beach.getPath(), photos.getPhotos().get(0).getAlbum());
+        assertEquals(beach.getPath(), photos.getPhotos().get(0).getFilePath());
     }
 
     @Test
@@ -145,7 +145,7 @@ public class MainActivityTest {
         assertFalse(beach.exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestMedia.settle();
-        assertEquals(new File(holiday, "beach.jpg").getPath(), photos.getPhotos().get(0).getAlbum());
+        assertEquals(new File(holiday, "beach.jpg").getPath(), photos.getPhotos().get(0).getFilePath());
     }
 
     @Test
@@ -153,12 +153,12 @@ public class MainActivityTest {
         activity.findViewById(R.id.img_select_photo).performClick();
         activity.findViewById(R.id.img_selected).performClick();
         for (ImageDetail photo : photos.getPhotos()) {
-            assertTrue(photo.isFavorite());
+            assertTrue(photo.isChecked());
         }
         assertEquals("2 Selected", ((TextView) activity.findViewById(R.id.tv_selected_photo)).getText().toString());
         activity.findViewById(R.id.img_selected).performClick();
         for (ImageDetail photo : photos.getPhotos()) {
-            assertFalse(photo.isFavorite());
+            assertFalse(photo.isChecked());
         }
         assertEquals(View.VISIBLE, activity.photoBar.getVisibility());
     }
@@ -178,7 +178,7 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
         assertEquals(View.GONE, activity.selectPhotoBar.getVisibility());
-        assertFalse(photos.getPhotos().get(1).isFavorite());
+        assertFalse(photos.getPhotos().get(1).isChecked());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

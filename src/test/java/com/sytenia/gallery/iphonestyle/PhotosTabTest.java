@@ -44,28 +44,28 @@ public class PhotosTabTest {
     /** Taps the timeline cell that shows the given item. */
     private void tap(ImageDetail item) {
         GridView grid = (GridView) activity.findViewById(R.id.gv_photo);
-        grid.performItemClick(null, TestMedia.timelineCell(grid, item.getAlbum()), 0);
+        grid.performItemClick(null, TestMedia.timelineCell(grid, item.getFilePath()), 0);
     }
 
     @Test
     public void timelineListsTheFilesNewestFirstUnderDayHeadersWithTheVideoMarked() {
         ArrayList<ImageDetail> items = photos().getPhotos();
         assertEquals(3, items.size());
-        assertTrue(items.get(0).getAlbum().endsWith("/Trip/beach.jpg"));
-        assertTrue(items.get(1).getAlbum().endsWith("/Trip/clip.mp4"));
-        assertTrue(items.get(2).getAlbum().endsWith("/Family/cake.png"));
-        assertFalse(items.get(0).isSelected());
-        assertTrue("the video is marked", items.get(1).isSelected());
+        assertTrue(items.get(0).getFilePath().endsWith("/Trip/beach.jpg"));
+        assertTrue(items.get(1).getFilePath().endsWith("/Trip/clip.mp4"));
+        assertTrue(items.get(2).getFilePath().endsWith("/Family/cake.png"));
+        assertFalse(items.get(0).isVideo());
+        assertTrue("the video is marked", items.get(1).isVideo());
         StickyGridAdapter adapter = new StickyGridAdapter(activity, items);
         assertNotEquals("each day has its own header", adapter.getHeaderId(0), adapter.getHeaderId(1));
-        assertEquals(PhotoFragment.formatDate(items.get(0).getDateAdded()), items.get(0).getPath());
+        assertEquals(PhotoFragment.formatDate(items.get(0).getDateAdded()), items.get(0).getDateText());
     }
 
     @Test
     public void aTapInSelectModeTicksTheItemAndCountsIt() {
         activity.findViewById(R.id.img_select_photo).performClick();
         tap(photos().getPhotos().get(2));
-        assertTrue(photos().getPhotos().get(2).isFavorite());
+        assertTrue(photos().getPhotos().get(2).isChecked());
         assertEquals("1 Selected", ((TextView) activity.findViewById(R.id.tv_selected_photo)).getText().toString());
         assertEquals(1, photos().getSelectedPhotos().size());
     }

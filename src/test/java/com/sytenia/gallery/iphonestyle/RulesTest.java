@@ -174,7 +174,7 @@ public class RulesTest {
         for (int run = 0; run < runs.length; run++) {
             for (int i = 0; i < runs[run]; i++) {
                 ImageDetail item = new ImageDetail();
-                item.setAlbum("/none/" + items.size() + ".jpg");
+                item.setFilePath("/none/" + items.size() + ".jpg");
                 item.setSectionId(run);
                 items.add(item);
             }

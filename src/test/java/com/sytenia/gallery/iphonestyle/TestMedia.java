@@ -65,7 +65,7 @@ final class TestMedia {
     static int timelineCell(GridView grid, String file) {
         for (int cell = 0; cell < grid.getAdapter().getCount(); cell++) {
             Object item = grid.getAdapter().getItem(cell);
-            if (item instanceof ImageDetail && file.equals(((ImageDetail) item).getAlbum())) {
+            if (item instanceof ImageDetail && file.equals(((ImageDetail) item).getFilePath())) {
                 return cell;
             }
         }

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Selection grid. The favorite flag marks a picked item, showing the overlay and counting toward
- * getSelectedItems. The selected flag shows the video icon.
+ * Selection grid. A checked item shows the overlay and counts toward getSelectedItems; a video
+ * shows the video icon.
  */
 public class ImageSelectAdapter extends ArrayAdapter<ImageDetail> {
 
@@ -83,15 +83,15 @@ public class ImageSelectAdapter extends ArrayAdapter<ImageDetail> {
 
 		SelectImageHolder holder = (SelectImageHolder) convertView.getTag();
 
-		Glide.with(context).load(items.get(position).getAlbum()).centerCrop()
+		Glide.with(context).load(items.get(position).getFilePath()).centerCrop()
 				.into(holder.thumbnail);
 
-		if (items.get(position).isFavorite())
+		if (items.get(position).isChecked())
 			holder.selectOverlay.setVisibility(View.VISIBLE);
 		else
 			holder.selectOverlay.setVisibility(View.GONE);
 
-		if (items.get(position).isSelected())
+		if (items.get(position).isVideo())
 			holder.videoIcon.setVisibility(View.VISIBLE);
 		else
 			holder.videoIcon.setVisibility(View.GONE);
@@ -109,12 +109,12 @@ public class ImageSelectAdapter extends ArrayAdapter<ImageDetail> {
 	}
 
 	/**
-	 * Returns a new list of the items whose favorite flag is set. It is empty when none are set.
+	 * Returns a new list of the checked items. It is empty when none are set.
 	 */
 	public ArrayList<ImageDetail> getSelectedItems() {
 		ArrayList<ImageDetail> selected = new ArrayList<ImageDetail>();
 		for (ImageDetail item : items) {
-			if (item.isFavorite())
+			if (item.isChecked())
 				selected.add(item);
 		}
 		return selected;

@@ -66,12 +66,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		holder.photoView = (TouchImageView)row
 				.findViewById(R.id.vp_item);
 		holder.videoIcon = (ImageView)row.findViewById(R.id.img_button_video);
-		// The item's selected flag controls whether the video icon shows.
-		if(items.get(position).isSelected())
+		// Only videos show the video icon.
+		if(items.get(position).isVideo())
 			holder.videoIcon.setVisibility(View.VISIBLE);
 		else
 			holder.videoIcon.setVisibility(View.GONE);
-		Glide.with(context).load(items.get(position).getAlbum())
+		Glide.with(context).load(items.get(position).getFilePath())
 				.placeholder(R.drawable.placeholder).crossFade().fitCenter()
 				.into(holder.photoView);
 		// Each page gets its own handler holding its position, so a tap reports the index the page

@@ -90,14 +90,14 @@ public class StickyGridAdapter extends BaseAdapter implements StickyHeaderAdapte
 		// With an empty list, the inflated or recycled view is returned without binding.
 		if (items.size() > 0) {
 
-			if (items.get(position).isSelected())
+			if (items.get(position).isVideo())
 				holder.videoIcon.setVisibility(View.VISIBLE);
 			else
 				holder.videoIcon.setVisibility(View.GONE);
 
-			if (items.get(position).isFavorite()) {
+			if (items.get(position).isChecked()) {
 				holder.selectOverlay.setVisibility(View.VISIBLE);
-				// Favorites get a black background at alpha 0x80, about half opacity. Other items
+				// Checked items get a black background at alpha 0x80, about half opacity. Other items
 				// get white.
 				holder.itemBackground.setBackgroundColor(Color.parseColor("#80000000"));
 			} else {
@@ -111,7 +111,7 @@ public class StickyGridAdapter extends BaseAdapter implements StickyHeaderAdapte
 			holder.thumbnail.setLayoutParams(params);
 			// load the thumbnail from its file
 
-			Glide.with(context).load(new File(items.get(position).getAlbum())).centerCrop().crossFade().into(holder.thumbnail);
+			Glide.with(context).load(new File(items.get(position).getFilePath())).centerCrop().crossFade().into(holder.thumbnail);
 
 		}
 
@@ -139,7 +139,7 @@ public class StickyGridAdapter extends BaseAdapter implements StickyHeaderAdapte
 		holder.titleText = (TextView) convertView.findViewById(R.id.header);
 		convertView.setTag(holder);
 		if (items.size() > 0) {
-			holder.titleText.setText(items.get(position).getPath());
+			holder.titleText.setText(items.get(position).getDateText());
 			holder.titleText.setTypeface(headerTypeface);
 		}
 		return convertView;
@@ -154,7 +154,7 @@ public class StickyGridAdapter extends BaseAdapter implements StickyHeaderAdapte
 	public ArrayList<ImageDetail> getSelectedItems() {
 		ArrayList<ImageDetail> selected = new ArrayList<ImageDetail>();
 		for (ImageDetail item : items) {
-			if (item.isFavorite())
+			if (item.isChecked())
 				selected.add(item);
 		}
 		return selected;

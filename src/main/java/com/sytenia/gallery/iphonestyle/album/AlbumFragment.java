@@ -171,7 +171,7 @@ public class AlbumFragment extends Fragment {
         if (this.photoAdapter != null) {
             Iterator<ImageDetail> iterator = this.photoAdapter.getSelectedItems().iterator();
             while (iterator.hasNext()) {
-                iterator.next().setFavorite(false);
+                iterator.next().setChecked(false);
             }
             this.photoAdapter.notifyDataSetChanged();
         }
@@ -192,7 +192,7 @@ public class AlbumFragment extends Fragment {
      */
     public void deleteSelected() {
         for (int i = 0; i < this.photos.size(); i++) {
-            if (this.photos.get(i).isFavorite()) {
+            if (this.photos.get(i).isChecked()) {
                 this.photos.remove(i);
                 i--;
             }

@@ -95,11 +95,11 @@ public class PhotoFragment extends Fragment {
             String size = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE));
             ImageDetail detail = new ImageDetail();
             detail.setDateAdded(dateAdded);
-            detail.setAlbum(path);
-            detail.setPath(formatDate(dateAdded));
+            detail.setFilePath(path);
+            detail.setDateText(formatDate(dateAdded));
             detail.setBucketName(bucketName);
-            detail.setMimeType(size);
-            detail.setSelected(true);
+            detail.setSize(size);
+            detail.setVideo(true);
             photos.add(detail);
         }
 
@@ -143,7 +143,7 @@ public class PhotoFragment extends Fragment {
      */
     public void deleteSelected() {
         for (int i = 0; i < photos.size(); i++) {
-            if (photos.get(i).isFavorite()) {
+            if (photos.get(i).isChecked()) {
                 photos.remove(i);
                 i--;
             }
@@ -170,7 +170,7 @@ public class PhotoFragment extends Fragment {
      */
     public void clearSelection() {
         for (ImageDetail item : adapter.getSelectedItems()) {
-            item.setFavorite(false);
+            item.setChecked(false);
         }
 
         adapter.notifyDataSetChanged();
@@ -221,7 +221,7 @@ public class PhotoFragment extends Fragment {
             // mode.
             if (selectMode) {
                 selectedPhotos.clear();
-                photos.get(position).setFavorite(!photos.get(position).isFavorite());
+                photos.get(position).setChecked(!photos.get(position).isChecked());
                 adapter.notifyDataSetChanged();
                 selectedPhotos = adapter.getSelectedItems();
                 callbacks.onSelectionChanged(selectedPhotos);
@@ -266,7 +266,7 @@ public class PhotoFragment extends Fragment {
             // A long press always selects, never unselects, and switches on select mode.
             selectedPhotos.clear();
             selectMode = true;
-            photos.get(position).setFavorite(true);
+            photos.get(position).setChecked(true);
             adapter.notifyDataSetChanged();
             selectedPhotos = adapter.getSelectedItems();
             callbacks.onSelectionChanged(selectedPhotos);
@@ -282,7 +282,7 @@ public class PhotoFragment extends Fragment {
     public void resetAdapter() {
 
         for (ImageDetail item : adapter.getSelectedItems()) {
-            item.setFavorite(false);
+            item.setChecked(false);
         }
 
         adapter = new StickyGridAdapter(getActivity(), photos);
@@ -322,11 +322,11 @@ public class PhotoFragment extends Fragment {
             String size = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE));
             ImageDetail detail = new ImageDetail();
             detail.setDateAdded(dateAdded);
-            detail.setAlbum(path);
-            detail.setPath(formatDate(dateAdded));
+            detail.setFilePath(path);
+            detail.setDateText(formatDate(dateAdded));
             detail.setBucketName(bucketName);
-            detail.setSelected(false);
-            detail.setMimeType(size);
+            detail.setVideo(false);
+            detail.setSize(size);
             photos.add(detail);
         }
 

@@ -23,7 +23,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
             // selectedPhotos is rebuilt from the adapter after the toggle, so the host always gets
             // the full current selection.
             fragment.selectedPhotos.clear();
-            this.fragment.photos.get(position).setFavorite(!this.fragment.photos.get(position).isFavorite());
+            this.fragment.photos.get(position).setChecked(!this.fragment.photos.get(position).isChecked());
             this.fragment.photoAdapter.notifyDataSetChanged();
             fragment.selectedPhotos.addAll(this.fragment.photoAdapter.getSelectedItems());
             this.fragment.callbacks.onAlbumSelectionChanged(fragment.selectedPhotos);

@@ -16,7 +16,7 @@ class PhotoItemLongClickListener implements AdapterView.OnItemLongClickListener 
         // A long press always selects, never unselects, and switches on select mode.
         fragment.selectMode = true;
         fragment.selectedPhotos.clear();
-        this.fragment.photos.get(position).setFavorite(true);
+        this.fragment.photos.get(position).setChecked(true);
         this.fragment.photoAdapter.notifyDataSetChanged();
         fragment.selectedPhotos = fragment.photoAdapter.getSelectedItems();
         this.fragment.callbacks.onAlbumSelectionChanged(fragment.selectedPhotos);

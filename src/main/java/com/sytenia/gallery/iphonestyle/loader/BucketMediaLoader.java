@@ -84,11 +84,9 @@ public class BucketMediaLoader extends AsyncTask<Void, Integer, ArrayList<ImageD
 
         int count = 0;
         while (cursorOriginal.moveToNext()) {
-            // ImageDetail fields are reused here. Album holds the file path, path the formatted
-            // date, location and tag the width and height, mimeType the size, and displayName the
-            // title.
+            // displayName takes the title.
             ImageDetail model = new ImageDetail();
-            model.setAlbum(cursorOriginal.getString(cursorOriginal.getColumnIndex(Video.Media.DATA)));
+            model.setFilePath(cursorOriginal.getString(cursorOriginal.getColumnIndex(Video.Media.DATA)));
             try {
                 // DATE_TAKEN is milliseconds since the epoch and is shown as a long date in the
                 // default locale. If it is missing or not numeric, path stays unset and the row is
@@ -97,18 +95,18 @@ public class BucketMediaLoader extends AsyncTask<Void, Integer, ArrayList<ImageD
                 Date date = new Date(longVal);
                 DateFormat df2 = DateFormat.getDateInstance(DateFormat.LONG);
                 String dateText = df2.format(date);
-                model.setPath(dateText);
+                model.setDateText(dateText);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            model.setLocation(cursorOriginal.getString(cursorOriginal.getColumnIndex(Video.Media.WIDTH)));
-            model.setTag(cursorOriginal.getString(cursorOriginal.getColumnIndex(Video.Media.HEIGHT)));
-            model.setMimeType(cursorOriginal.getString(cursorOriginal.getColumnIndex(Video.Media.SIZE)));
+            model.setWidth(cursorOriginal.getString(cursorOriginal.getColumnIndex(Video.Media.WIDTH)));
+            model.setHeight(cursorOriginal.getString(cursorOriginal.getColumnIndex(Video.Media.HEIGHT)));
+            model.setSize(cursorOriginal.getString(cursorOriginal.getColumnIndex(Video.Media.SIZE)));
             model.setDisplayName(cursorOriginal.getString(cursorOriginal.getColumnIndex(Video.Media.TITLE)));
-            model.setFavorite(false);
+            model.setChecked(false);
             // Videos are marked selected and images are not. Among the fields set here, this is
             // the only one that tells the two kinds apart.
-            model.setSelected(true);
+            model.setVideo(true);
             photoList.add(model);
 
             count = count + 1;
@@ -133,7 +131,7 @@ public class BucketMediaLoader extends AsyncTask<Void, Integer, ArrayList<ImageD
         int count = 0;
         while (cursorOriginal.moveToNext()) {
             ImageDetail model = new ImageDetail();
-            model.setAlbum(cursorOriginal.getString(cursorOriginal.getColumnIndex(Images.Media.DATA)));
+            model.setFilePath(cursorOriginal.getString(cursorOriginal.getColumnIndex(Images.Media.DATA)));
             try {
                 // A null or non-numeric DATE_TAKEN throws inside this block, so the image keeps no
                 // date text but stays in the list.
@@ -141,17 +139,17 @@ public class BucketMediaLoader extends AsyncTask<Void, Integer, ArrayList<ImageD
                 Date date = new Date(longVal);
                 DateFormat df2 = DateFormat.getDateInstance(DateFormat.LONG);
                 String dateText = df2.format(date);
-                model.setPath(dateText);
+                model.setDateText(dateText);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            model.setLocation(cursorOriginal.getString(cursorOriginal.getColumnIndex(Images.Media.WIDTH)));
-            model.setTag(cursorOriginal.getString(cursorOriginal.getColumnIndex(Images.Media.HEIGHT)));
-            model.setMimeType(cursorOriginal.getString(cursorOriginal.getColumnIndex(Images.Media.SIZE)));
+            model.setWidth(cursorOriginal.getString(cursorOriginal.getColumnIndex(Images.Media.WIDTH)));
+            model.setHeight(cursorOriginal.getString(cursorOriginal.getColumnIndex(Images.Media.HEIGHT)));
+            model.setSize(cursorOriginal.getString(cursorOriginal.getColumnIndex(Images.Media.SIZE)));
             model.setDisplayName(cursorOriginal.getString(cursorOriginal.getColumnIndex(Images.Media.TITLE)));
-            model.setFavorite(false);
+            model.setChecked(false);
             // Images are left unselected, unlike videos, which are marked selected.
-            model.setSelected(false);
+            model.setVideo(false);
             photos.add(model);
             count = count + 1;
         }

@@ -53,8 +53,7 @@ public class MediaUriTask extends AsyncTask<Void, Integer, ArrayList<Uri>> {
     protected ArrayList<Uri> loadUris() {
         ArrayList<Uri> list = new ArrayList<Uri>();
         for (int i = 0; i < items.size(); i++) {
-            // getAlbum() is read as an absolute file path here.
-            String fpath = items.get(i).getAlbum();
+            String fpath = items.get(i).getFilePath();
             list.add(findOrInsertUri(new File(fpath)));
         }
         return list;

@@ -3,74 +3,73 @@ package com.sytenia.gallery.iphonestyle.object;
 import java.io.Serializable;
 
 /**
- * One photo or video of the device. The loaders fill it in one convention: album holds the file
- * path, path the date text shown in the timeline header, mimeType the size in bytes, location and
- * tag the width and height, selected marks a video and favorite marks an item ticked in select
+ * One photo or video of the device: its file path, the date text shown in the timeline header,
+ * its size in bytes, width and height, whether it is a video and whether it is checked in select
  * mode.
  */
 public class ImageDetail implements Serializable {
-	private String album;
-	private String path;
+	private String filePath;
+	private String dateText;
 	private String bucketName;
-	private boolean selected;
-	private boolean favorite;
-	private String location;
-	private String tag;
-	private String mimeType;
+	private boolean video;
+	private boolean checked;
+	private String width;
+	private String height;
+	private String size;
 	private String displayName;
 	private long dateAdded;
 	private int sectionId;
 
-	public String getAlbum() {
-		return album;
+	public String getFilePath() {
+		return filePath;
 	}
 
-	public void setAlbum(String album) {
-		this.album = album;
+	public void setFilePath(String filePath) {
+		this.filePath = filePath;
 	}
 
-	public String getPath() {
-		return path;
+	public String getDateText() {
+		return dateText;
 	}
 
-	public void setPath(String path) {
-		this.path = path;
+	public void setDateText(String dateText) {
+		this.dateText = dateText;
 	}
 
 	public void setBucketName(String bucketName) {
 		this.bucketName = bucketName;
 	}
 
-	public boolean isSelected() {
-		return selected;
+	public boolean isVideo() {
+		return video;
 	}
 
-	public void setSelected(boolean selected) {
-		this.selected = selected;
+	public void setVideo(boolean video) {
+		this.video = video;
 	}
 
-	public boolean isFavorite() {
-		return favorite;
+	public boolean isChecked() {
+		return checked;
 	}
 
-	public void setFavorite(boolean favorite) {
-		this.favorite = favorite;
+	public void setChecked(boolean checked) {
+		this.checked = checked;
 	}
 
-	public void setLocation(String location) {
-		this.location = location;
+	public void setWidth(String width) {
+		this.width = width;
 	}
 
-	public void setTag(String tag) {
-		this.tag = tag;
+	public void setHeight(String height) {
+		this.height = height;
 	}
 
-	public String getMimeType() {
-		return mimeType;
+	public String getSize() {
+		return size;
 	}
 
-	public void setMimeType(String mimeType) {
-		this.mimeType = mimeType;
+	public void setSize(String size) {
+		this.size = size;
 	}
 
 	public void setDisplayName(String displayName) {
@@ -86,10 +85,10 @@ public class ImageDetail implements Serializable {
 	}
 
 	/**
-	 * The timeline groups items by the day shown in their header, the date text in path.
+	 * The timeline groups items by the day shown in their header.
 	 */
 	public String getSectionKey() {
-		return path;
+		return dateText;
 	}
 
 	public int getSectionId() {
