@@ -24,8 +24,8 @@ class AlbumsLoadedListener implements ImageAlbumLoader.ImageAlbumCallback {
 	}
 
 	@Override
-	public void deliverUris(ArrayList<Album> albumDir) {
-		activity.albums.addAll(albumDir);
+	public void onAlbumsLoaded(ArrayList<Album> albums) {
+		activity.albums.addAll(albums);
 		ArrayList<Album> clone = new ArrayList<Album>();
 		// Reverses the list before sorting, since Collections.sort is stable, so items the
 		// comparator treats as equal end up in reversed order. For example, [A,B,C] becomes

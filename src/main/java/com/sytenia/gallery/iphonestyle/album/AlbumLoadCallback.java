@@ -26,7 +26,7 @@ class AlbumLoadCallback implements ImageAlbumLoader.ImageAlbumCallback {
     }
 
     @Override
-    public void deliverUris(ArrayList<Album> albums) {
+    public void onAlbumsLoaded(ArrayList<Album> albums) {
         fragment.albumLayout.setVisibility(View.VISIBLE);
         fragment.itemAlbumLayout.setVisibility(View.GONE);
         fragment.albums.addAll(albums);

@@ -79,39 +79,33 @@ public class BucketMediaLoader extends AsyncTask<Void, Integer, ArrayList<ImageD
         // null argument.
         String[] selectionArgs = { bucketName + "" };
 
-        Cursor cursorOriginal = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, Video.Media.BUCKET_DISPLAY_NAME
+        Cursor cursor = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, Video.Media.BUCKET_DISPLAY_NAME
                 + " = ?", selectionArgs, Video.Media.DATE_TAKEN + " DESC");
 
-        int count = 0;
-        while (cursorOriginal.moveToNext()) {
+        while (cursor.moveToNext()) {
             // displayName takes the title.
             ImageDetail model = new ImageDetail();
-            model.setFilePath(cursorOriginal.getString(cursorOriginal.getColumnIndex(Video.Media.DATA)));
+            model.setFilePath(cursor.getString(cursor.getColumnIndex(Video.Media.DATA)));
             try {
                 // DATE_TAKEN is milliseconds since the epoch and is shown as a long date in the
                 // default locale. If it is missing or not numeric, path stays unset and the row is
                 // still added.
-                Long longVal = Long.parseLong(cursorOriginal.getString(cursorOriginal.getColumnIndex(Video.Media.DATE_TAKEN)));
-                Date date = new Date(longVal);
-                DateFormat df2 = DateFormat.getDateInstance(DateFormat.LONG);
-                String dateText = df2.format(date);
-                model.setDateText(dateText);
+                long dateTaken = Long.parseLong(cursor.getString(cursor.getColumnIndex(Video.Media.DATE_TAKEN)));
+                model.setDateText(DateFormat.getDateInstance(DateFormat.LONG).format(new Date(dateTaken)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            model.setWidth(cursorOriginal.getString(cursorOriginal.getColumnIndex(Video.Media.WIDTH)));
-            model.setHeight(cursorOriginal.getString(cursorOriginal.getColumnIndex(Video.Media.HEIGHT)));
-            model.setSize(cursorOriginal.getString(cursorOriginal.getColumnIndex(Video.Media.SIZE)));
-            model.setDisplayName(cursorOriginal.getString(cursorOriginal.getColumnIndex(Video.Media.TITLE)));
+            model.setWidth(cursor.getString(cursor.getColumnIndex(Video.Media.WIDTH)));
+            model.setHeight(cursor.getString(cursor.getColumnIndex(Video.Media.HEIGHT)));
+            model.setSize(cursor.getString(cursor.getColumnIndex(Video.Media.SIZE)));
+            model.setDisplayName(cursor.getString(cursor.getColumnIndex(Video.Media.TITLE)));
             model.setChecked(false);
             // Videos are marked selected and images are not. Among the fields set here, this is
             // the only one that tells the two kinds apart.
             model.setVideo(true);
             photoList.add(model);
-
-            count = count + 1;
         }
-        cursorOriginal.close();
+        cursor.close();
         return photoList;
     }
 
@@ -125,35 +119,30 @@ public class BucketMediaLoader extends AsyncTask<Void, Integer, ArrayList<ImageD
 
         String[] selectionArgs = { bucketName + "" };
 
-        Cursor cursorOriginal = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, Images.Media.BUCKET_DISPLAY_NAME
+        Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, Images.Media.BUCKET_DISPLAY_NAME
                 + " = ?", selectionArgs, Images.Media.DATE_TAKEN + " DESC");
 
-        int count = 0;
-        while (cursorOriginal.moveToNext()) {
+        while (cursor.moveToNext()) {
             ImageDetail model = new ImageDetail();
-            model.setFilePath(cursorOriginal.getString(cursorOriginal.getColumnIndex(Images.Media.DATA)));
+            model.setFilePath(cursor.getString(cursor.getColumnIndex(Images.Media.DATA)));
             try {
                 // A null or non-numeric DATE_TAKEN throws inside this block, so the image keeps no
                 // date text but stays in the list.
-                Long longVal = Long.parseLong(cursorOriginal.getString(cursorOriginal.getColumnIndex(Images.Media.DATE_TAKEN)));
-                Date date = new Date(longVal);
-                DateFormat df2 = DateFormat.getDateInstance(DateFormat.LONG);
-                String dateText = df2.format(date);
-                model.setDateText(dateText);
+                long dateTaken = Long.parseLong(cursor.getString(cursor.getColumnIndex(Images.Media.DATE_TAKEN)));
+                model.setDateText(DateFormat.getDateInstance(DateFormat.LONG).format(new Date(dateTaken)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            model.setWidth(cursorOriginal.getString(cursorOriginal.getColumnIndex(Images.Media.WIDTH)));
-            model.setHeight(cursorOriginal.getString(cursorOriginal.getColumnIndex(Images.Media.HEIGHT)));
-            model.setSize(cursorOriginal.getString(cursorOriginal.getColumnIndex(Images.Media.SIZE)));
-            model.setDisplayName(cursorOriginal.getString(cursorOriginal.getColumnIndex(Images.Media.TITLE)));
+            model.setWidth(cursor.getString(cursor.getColumnIndex(Images.Media.WIDTH)));
+            model.setHeight(cursor.getString(cursor.getColumnIndex(Images.Media.HEIGHT)));
+            model.setSize(cursor.getString(cursor.getColumnIndex(Images.Media.SIZE)));
+            model.setDisplayName(cursor.getString(cursor.getColumnIndex(Images.Media.TITLE)));
             model.setChecked(false);
             // Images are left unselected, unlike videos, which are marked selected.
             model.setVideo(false);
             photos.add(model);
-            count = count + 1;
         }
-        cursorOriginal.close();
+        cursor.close();
         return photos;
     }
 

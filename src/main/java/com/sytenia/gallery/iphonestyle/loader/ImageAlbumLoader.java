@@ -27,7 +27,7 @@ public class ImageAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
     }
 
     public interface ImageAlbumCallback {
-        void deliverUris(ArrayList<Album> list);
+        void onAlbumsLoaded(ArrayList<Album> list);
     }
 
     @Override
@@ -38,13 +38,13 @@ public class ImageAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
     }
 
     @Override
-    protected ArrayList<Album> doInBackground(Void... arg0) {
+    protected ArrayList<Album> doInBackground(Void... params) {
         return loadAlbums();
     }
 
     @Override
-    protected void onPostExecute(ArrayList<Album> uris) {
-        deliverAlbums(uris);
+    protected void onPostExecute(ArrayList<Album> albums) {
+        deliverAlbums(albums);
     }
 
     protected ArrayList<Album> loadAlbums() {
@@ -71,12 +71,12 @@ public class ImageAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
                 String name = cursor.getString(displayIdx);
                 String datetime = cursor.getString(datetimeIdx);
                 String path = cursor.getString(pathIdx);
-                long id = cursor.getInt(bucketIdx);
+                long bucketId = cursor.getInt(bucketIdx);
                 // Rows with a null or empty bucket name are dropped, so the list can be shorter
                 // than the number of groups.
                 if (name != null && name.length() > 0) {
                     Album data = new Album();
-                    data.setBucketId(id);
+                    data.setBucketId(bucketId);
                     data.setName(name);
                     data.setDate(datetime);
                     data.setPath(path);
@@ -96,22 +96,22 @@ public class ImageAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
     /**
      * Runs on the UI thread. Progress is hidden before the callback gets the list.
      */
-    protected void deliverAlbums(ArrayList<Album> uris) {
+    protected void deliverAlbums(ArrayList<Album> albums) {
         if (progress != null)
             progress.setVisibility(View.GONE);
-        callback.deliverUris(uris);
+        callback.onAlbumsLoaded(albums);
     }
 
     /**
-     * Counts images whose bucket display name equals display. Any failure during the query gives
+     * Counts images whose bucket display name equals bucketName. Any failure during the query gives
      * 0.
      */
-    private int countImages(String display) {
+    private int countImages(String bucketName) {
         try {
             String where = MediaStore.MediaColumns.BUCKET_DISPLAY_NAME + " = ?";
-            String sortImage = MediaStore.Images.Media.DATE_TAKEN + " DESC";
+            String sortOrder = MediaStore.Images.Media.DATE_TAKEN + " DESC";
             Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, where,
-                    new String[] { display }, sortImage);
+                    new String[] { bucketName }, sortOrder);
             int count = cursor.getCount();
             cursor.close();
             return count;
@@ -125,7 +125,7 @@ public class ImageAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
      * Takes a bucket display name and returns the DATA path of its newest image, or "" if it has
      * none. The cursor is closed before returning.
      */
-    public String getFirstImagePath(String dataPath) {
+    public String getFirstImagePath(String bucketName) {
         String result = "";
         final String[] columns = {
             MediaStore.Images.Media._ID,
@@ -133,16 +133,16 @@ public class ImageAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
             MediaStore.Images.Media.DATA
         };
         final String orderBy = MediaStore.Images.Media.DATE_TAKEN + " DESC";
-        Cursor videocursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns,
+        Cursor cursor = activity.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns,
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME + " = ?", new String[] {
-                    dataPath + ""
+                    bucketName + ""
                 }, orderBy);
         // Only the first row is read, which is the newest by date taken.
-        while (videocursor.moveToNext()) {
-            result = videocursor.getString(videocursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+        while (cursor.moveToNext()) {
+            result = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
             break;
         }
-        videocursor.close();
+        cursor.close();
         return result;
     }
 }

@@ -37,7 +37,7 @@ public class MediaUriTask extends AsyncTask<Void, Integer, ArrayList<Uri>> {
     }
 
     @Override
-    protected ArrayList<Uri> doInBackground(Void... arg0) {
+    protected ArrayList<Uri> doInBackground(Void... params) {
         return loadUris();
     }
 
@@ -53,8 +53,7 @@ public class MediaUriTask extends AsyncTask<Void, Integer, ArrayList<Uri>> {
     protected ArrayList<Uri> loadUris() {
         ArrayList<Uri> list = new ArrayList<Uri>();
         for (int i = 0; i < items.size(); i++) {
-            String fpath = items.get(i).getFilePath();
-            list.add(findOrInsertUri(new File(fpath)));
+            list.add(findOrInsertUri(new File(items.get(i).getFilePath())));
         }
         return list;
     }

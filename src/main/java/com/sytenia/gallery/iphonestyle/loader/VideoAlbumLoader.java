@@ -39,13 +39,13 @@ public class VideoAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
     }
 
     @Override
-    protected ArrayList<Album> doInBackground(Void... arg0) {
+    protected ArrayList<Album> doInBackground(Void... params) {
         return loadAlbums();
     }
 
     @Override
-    protected void onPostExecute(ArrayList<Album> uris) {
-        deliverAlbums(uris);
+    protected void onPostExecute(ArrayList<Album> albums) {
+        deliverAlbums(albums);
     }
 
     protected ArrayList<Album> loadAlbums() {
@@ -72,11 +72,11 @@ public class VideoAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
                 String name = cursor.getString(displayIdx);
                 String datetime = cursor.getString(datetimeIdx);
                 String path = cursor.getString(pathIdx);
-                long id = cursor.getInt(bucketIdx);
+                long bucketId = cursor.getInt(bucketIdx);
                 // Buckets with a null or empty display name are skipped.
                 if (name != null && name.length() > 0) {
                     Album data = new Album();
-                    data.setBucketId(id);
+                    data.setBucketId(bucketId);
                     data.setName(name);
                     data.setDate(datetime);
                     data.setPath(path);
@@ -96,22 +96,22 @@ public class VideoAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
     /**
      * Runs on the UI thread and hides progress before handing the albums to the callback.
      */
-    protected void deliverAlbums(ArrayList<Album> uris) {
+    protected void deliverAlbums(ArrayList<Album> albums) {
         if (progress != null)
             progress.setVisibility(View.GONE);
-        callback.onAlbumsLoaded(uris);
+        callback.onAlbumsLoaded(albums);
     }
 
     /**
-     * Returns the number of videos whose bucket display name equals dataPath, or 0 if the query
+     * Returns the number of videos whose bucket display name equals bucketName, or 0 if the query
      * throws.
      */
-    private int countVideos(String dataPath) {
+    private int countVideos(String bucketName) {
         try {
             String where = MediaStore.MediaColumns.BUCKET_DISPLAY_NAME + " = ?";
-            String sortImage = MediaStore.Video.Media.DATE_TAKEN + " DESC";
+            String sortOrder = MediaStore.Video.Media.DATE_TAKEN + " DESC";
             Cursor cursor = activity.getContentResolver().query(Video.Media.EXTERNAL_CONTENT_URI, null, where,
-                    new String[] { dataPath }, sortImage);
+                    new String[] { bucketName }, sortOrder);
             int count = cursor.getCount();
             cursor.close();
             return count;
@@ -122,10 +122,10 @@ public class VideoAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
     }
 
     /**
-     * dataPath holds a bucket display name. The result is the newest video's file path, or "" when
+     * Takes a bucket display name. The result is the newest video's file path, or "" when
      * the bucket is empty. The cursor is closed before returning.
      */
-    public String getFirstVideoPath(String dataPath) {
+    public String getFirstVideoPath(String bucketName) {
         String result = "";
         final String[] columns = {
             MediaStore.Video.Media._ID,
@@ -133,16 +133,16 @@ public class VideoAlbumLoader extends AsyncTask<Void, Integer, ArrayList<Album>>
             MediaStore.Video.Media.DATA
         };
         final String orderBy = MediaStore.Video.Media.DATE_TAKEN + " DESC";
-        Cursor videocursor = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns,
+        Cursor cursor = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns,
                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = ?", new String[] {
-                    dataPath + ""
+                    bucketName + ""
                 }, orderBy);
         // Reads the first row only, the latest by date taken.
-        while (videocursor.moveToNext()) {
-            result = videocursor.getString(videocursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+        while (cursor.moveToNext()) {
+            result = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
             break;
         }
-        videocursor.close();
+        cursor.close();
         return result;
     }
 }
