@@ -66,7 +66,7 @@ public class ActivityDetailPhoto extends Activity implements View.OnClickListene
     public void onWindowFocusChanged(boolean hasFocus) 
     {
         super.onWindowFocusChanged(hasFocus);
-        if (sdkVersion >= 19 && hasFocus) {
+        if (sdkVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
         }
      }
 
@@ -75,7 +75,7 @@ public class ActivityDetailPhoto extends Activity implements View.OnClickListene
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_photo);
-        sdkVersion = android.os.Build.VERSION.SDK_INT;
+        sdkVersion = Build.VERSION.SDK_INT;
         fileManager = new MediaFileHelper();
         // readIntent and bindViews must both run before setupViewPager, which reads photos,
         // position, viewPager and numberText.
@@ -176,7 +176,7 @@ public class ActivityDetailPhoto extends Activity implements View.OnClickListene
      */
     public double bytesToKb(long bytes)
     {
-        return (bytes / (1024.0));
+        return bytes / 1024.0;
     }
 
     public void confirmDelete()
@@ -211,8 +211,7 @@ public class ActivityDetailPhoto extends Activity implements View.OnClickListene
         fileManager.removeMediaFile(this, new File(path));
     }
 
-    public void updateMediaStore(String bimatpath) {
-        String path = bimatpath;
+    public void updateMediaStore(String path) {
         File file = new File(path);
         // Below KitKat this method does nothing; only the scan broadcast in deletePhoto runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

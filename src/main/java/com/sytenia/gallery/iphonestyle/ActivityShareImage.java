@@ -39,7 +39,7 @@ public class ActivityShareImage extends Activity implements View.OnClickListener
         // The preview is a square as wide as the display, e.g. 1080 px wide gives 1080x1080,
         // placed below rlt_tab with the padding resource as top margin.
         int widthPixel = getWindowManager().getDefaultDisplay().getWidth();
-        android.widget.RelativeLayout.LayoutParams params =
+        RelativeLayout.LayoutParams params =
                 new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.width = widthPixel;
@@ -65,10 +65,10 @@ public class ActivityShareImage extends Activity implements View.OnClickListener
             finish();
             break;
         case R.id.img_facebook:
-            AppUtils.shareToFacebook(ActivityShareImage.this, imagePath);
+            AppUtils.shareToFacebook(this, imagePath);
             break;
         case R.id.img_instagram:
-            AppUtils.shareToInstagram(ActivityShareImage.this, imagePath);
+            AppUtils.shareToInstagram(this, imagePath);
             break;
         default:
             break;

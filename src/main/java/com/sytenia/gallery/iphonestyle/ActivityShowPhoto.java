@@ -13,8 +13,10 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -94,21 +96,12 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 	 * filtered image captured from the gpu view
 	 */
 	private Bitmap savedBitmap = null;
-	/**
-	 * List<Size>
-	 */
 	private List<Size> backgroundItems;
 	List<Size> displayItems;
 	List<Size> currentItems;
-	/**
-	 * List<FolderItem>
-	 */
 	private List<FolderItem> textureItems;
-	/**
-	 * String
-	 */
 	private String tempText = "";
-	String imagePath;
+	String fontName;
 	private String cameraPath = "";
 	/**
 	 * adapters
@@ -158,7 +151,7 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 	private ImageView doneIcon;
 	private ImageView shapeIcon;
 	private ImageView filterIcon;
-	private BubbleInputDialog stickerView;
+	private BubbleInputDialog inputDialog;
 	EditText textEditor;
 	ImageView stickerImage;
 	/**
@@ -190,8 +183,6 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		// cameraPath must be set before loadPhoto, which decodes it. A file that cannot be decoded
 		// leaves the photo empty and originalBitmap null.
 		cameraPath = getIntent().getStringExtra("PATHCAMERA");
-		textureItems = new ArrayList<FolderItem>();
-		backgroundItems = new ArrayList<Size>();
 		textureItems = AppUtils.getFilterItems();
 		backgroundItems = AppUtils.getExtendedColors();
 		currentItems = new ArrayList<Size>();
@@ -208,8 +199,8 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		cropBgList.setFooterDividersEnabled(true);
 		cropBgList.setAdapter(itemAdapter);
 		cropBgList.setOnItemClickListener(new ShapeStickerClickListener(this));
-		stickerView = new BubbleInputDialog(this);
-		stickerView.setCallback(new TextStyleListener(this));
+		inputDialog = new BubbleInputDialog(this);
+		inputDialog.setCallback(new TextStyleListener(this));
 		int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -220,9 +211,8 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		layoutParams.topMargin = getResources().getInteger(R.integer.padding);
 		imageContainer.setLayoutParams(layoutParams);
 		imageContainer.invalidate();
-		fontNames = new ArrayList<LabelItem>();
 		fontNames = AppUtils.loadFontsFromAssets(this, "fonts");
-		fontAdapter = new FontAdapter(fontNames, this, touchListener);
+		fontAdapter = new FontAdapter(fontNames, this, fontSelectCallback);
 		fontList.setAdapter(fontAdapter);
 		// This must run before the two listeners below, because they use views it looks up.
 		bindShapeViews();
@@ -239,7 +229,7 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 	 * This is a field initializer, so it exists before onCreate and is ready when init hands it to
 	 * FontAdapter.
 	 */
-	FontSelectCallback touchListener = new FontSelectListener(this);
+	FontSelectCallback fontSelectCallback = new FontSelectListener(this);
 
 	/**
 	 * Only categories 0 to 5 switch to sticker mode and refill the list. Any other value changes
@@ -334,7 +324,7 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 		imageView.setLayoutParams(layoutParams);
 		imageView.setImageResource(drawable);
-		imageView.setOnTouchListener(new TouchScreenController(-1, new StickerModeListener(this, imageView)));
+		imageView.setOnTouchListener(new TouchScreenController(MotionEvent.INVALID_POINTER_ID, new StickerModeListener(this, imageView)));
 
 		imageContainer.addView(imageView);
 		stickerViews.add(imageView);
@@ -368,11 +358,11 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 
 	/**
 	 * The Size's height is used as the drawable resource id to decode. The result is stretched
-	 * over the whole container (-1 is MATCH_PARENT) at 60 percent opacity. stickerImage keeps only
+	 * over the whole container at 60 percent opacity. stickerImage keeps only
 	 * the last one added.
 	 */
 	void addStickerView(Size backgroundSize) {
-		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		stickerImage = new ImageView(this);
 		Bitmap sticker = BitmapFactory.decodeResource(getResources(), backgroundSize.getHeight());
 		// Order matters here. Transparent pixels are turned grey first, and only then do black
@@ -383,7 +373,7 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		stickerImage.setImageBitmap(sticker);
 		stickerImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		stickerImage.setAlpha(0.6f);
-		stickerImage.setOnTouchListener(new TouchScreenController(-1, new ShapeModeListener(this)));
+		stickerImage.setOnTouchListener(new TouchScreenController(MotionEvent.INVALID_POINTER_ID, new ShapeModeListener(this)));
 		imageContainer.addView(stickerImage, layoutParams);
 	}
 
@@ -489,7 +479,6 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		backgroundLayout = (LinearLayout) findViewById(R.id.lnl_bg);
 		fontLayout = (LinearLayout) findViewById(R.id.lnl_font);
 		shapeTab = (LinearLayout) findViewById(R.id.lnl_shape);
-		filterTab = (LinearLayout) findViewById(R.id.lnl_filter);
 		textColorTab = (LinearLayout) findViewById(R.id.row_lnl_text_color);
 		gpuImageView = (GPUImageView) findViewById(R.id.gpuimage);
 		gpuImageView.setVisibility(View.GONE);
@@ -578,7 +567,7 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 	 * lets the media scanner add the saved picture to the albums
 	 */
 	private void scanFile(File file) {
-		Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+		Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 		intent.setData(Uri.fromFile(file));
 		sendBroadcast(intent);
 	}
@@ -587,11 +576,11 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 		String path;
 		// When the resolver returns no cursor or no row, the path part of the Uri is used as it
-		// is. Otherwise the path comes from the "_data" column of the first row.
+		// is. Otherwise the path comes from the DATA column of the first row.
 		if (cursor == null) {
 			path = uri.getPath();
 		} else {
-			path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex("_data")) : uri.getPath();
+			path = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA)) : uri.getPath();
 			cursor.close();
 		}
 		return path;
@@ -610,8 +599,8 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 30.0f);
 		textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Lobster.otf"));
 		textView.setText("" + getResources().getString(R.string.double_click_input_text));
-		textView.setTextColor(Color.parseColor("#ffffff"));
-		textView.setOnTouchListener(new TouchScreenController(-1, new TextModeListener(this, textView)));
+		textView.setTextColor(Color.WHITE);
+		textView.setOnTouchListener(new TouchScreenController(MotionEvent.INVALID_POINTER_ID, new TextModeListener(this, textView)));
 		currentTextView = textView;
 		imageContainer.addView(textView);
 		textViews.add(textView);
@@ -629,8 +618,8 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 				// Before edit mode this tab rotates the photo right instead of opening shapes. The
 				// angle is always applied to originalBitmap rather than to the last result, so it is
 				// the net count of right turns, this one included, less the left ones.
-				int temp = (rightRotations - leftRotations + 1) * 90;
-				photoImage.setImageBitmap(rotateBitmap(originalBitmap, (float) temp, true));
+				int degrees = (rightRotations - leftRotations + 1) * 90;
+				photoImage.setImageBitmap(rotateBitmap(originalBitmap, degrees, true));
 			} else {
 				fontLayout.setVisibility(View.GONE);
 				fontTextLayout.setVisibility(View.GONE);
@@ -670,8 +659,8 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 				// Before edit mode this tab rotates left. The angle is the net count of left turns,
 				// this one included, less the right ones, negated so Matrix.postRotate turns the
 				// other way, giving -90, then -180.
-				int temp = (leftRotations - rightRotations + 1) * 90;
-				photoImage.setImageBitmap(rotateBitmap(originalBitmap, (float) -temp, false));
+				int degrees = (leftRotations - rightRotations + 1) * 90;
+				photoImage.setImageBitmap(rotateBitmap(originalBitmap, -degrees, false));
 			} else {
 				backBgButton.setVisibility(View.VISIBLE);
 				backgroundLayout.setVisibility(View.GONE);
@@ -846,18 +835,18 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 			}
 			break;
 		case R.id.lnl_rotateLeftShape:
-			int temp = 90;
+			int degrees = 90;
 			// This rotates what the shape view currently draws, read from its drawing cache, not
 			// its original drawable, so each press turns it by one more quarter.
 			selectedShape.buildDrawingCache();
 			Bitmap bitmap = selectedShape.getDrawingCache();
-			selectedShape.setImageBitmap(rotateBitmap(bitmap, (float) -temp, false));
+			selectedShape.setImageBitmap(rotateBitmap(bitmap, -degrees, false));
 			break;
 		case R.id.lnl_rotateRightShape:
-			temp = 90;
+			degrees = 90;
 			selectedShape.buildDrawingCache();
 			bitmap = selectedShape.getDrawingCache();
-			selectedShape.setImageBitmap(rotateBitmap(bitmap, (float) temp, true));
+			selectedShape.setImageBitmap(rotateBitmap(bitmap, degrees, true));
 			break;
 		case R.id.lnl_doneShape:
 			if (currentMode.equalsIgnoreCase("clickShape")) {
@@ -895,8 +884,8 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 	 * Each call raises the counter for its direction. The photo's tabs rotate originalBitmap by
 	 * the net of both counters; the shapes turn their current image by a quarter each time.
 	 */
-	public Bitmap rotateBitmap(Bitmap bitmap, float degrees, boolean tag) {
-		if (tag == true) {
+	public Bitmap rotateBitmap(Bitmap bitmap, float degrees, boolean clockwise) {
+		if (clockwise) {
 			rightRotations++;
 		} else {
 			leftRotations++;

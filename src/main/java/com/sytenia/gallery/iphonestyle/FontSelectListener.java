@@ -12,14 +12,14 @@ class FontSelectListener implements FontSelectCallback {
     }
 
     /**
-     * s is a file name under assets/fonts. The same typeface goes to both the current text view
-     * and the text editor.
+     * name is a file name under assets/fonts. The same typeface goes to both the current text
+     * view and the text editor.
      */
     @Override
-    public void onFontSelected(String s) {
-        photoActivity.imagePath = s;
+    public void onFontSelected(String name) {
+        photoActivity.fontName = name;
         Typeface font = Typeface.createFromAsset(photoActivity.getAssets(),
-                "fonts/" + photoActivity.imagePath);
+                "fonts/" + photoActivity.fontName);
         photoActivity.currentTextView.setTypeface(font);
         photoActivity.textEditor.setTypeface(font);
     }

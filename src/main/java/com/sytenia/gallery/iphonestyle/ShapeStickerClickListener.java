@@ -41,8 +41,8 @@ class ShapeStickerClickListener implements AdapterView.OnItemClickListener {
             }
         } else if (photoActivity.currentMode.equalsIgnoreCase("background")) {
             Size size = photoActivity.currentItems.get(position);
-            int map = size.getWidth();
-            photoActivity.imageContainer.setBackgroundResource(map);
+            int background = size.getWidth();
+            photoActivity.imageContainer.setBackgroundResource(background);
         } else if (photoActivity.currentMode.equalsIgnoreCase("sticker")) {
             photoActivity.backBgButton.setVisibility(View.VISIBLE);
             Size size = photoActivity.currentItems.get(position);

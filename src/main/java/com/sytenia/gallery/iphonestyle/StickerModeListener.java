@@ -7,8 +7,6 @@ import com.sytenia.gallery.iphonestyle.adapter.BackgroundAdapter;
 import com.sytenia.gallery.iphonestyle.touchscreen.TouchScreenController;
 import com.sytenia.gallery.iphonestyle.util.AppUtils;
 
-import java.util.ArrayList;
-
 /**
  * On touching a sticker, this makes it the selected shape, resets both rotation counters to 1, and
  * shows the default colors for tinting.
@@ -30,7 +28,6 @@ class StickerModeListener implements TouchScreenController.TouchModeListener {
         photoActivity.leftRotations = 1;
         photoActivity.colorPickerLayout.setVisibility(View.VISIBLE);
         photoActivity.colorLayout.setVisibility(View.GONE);
-        photoActivity.displayItems = new ArrayList<>();
         photoActivity.displayItems = AppUtils.getDefaultColors();
         // Builds a fresh adapter over the default colors. Unlike ShapeModeListener, currentItems
         // is left untouched.

@@ -186,7 +186,7 @@ public class EditorTest {
         }
         Typeface lobster = text.getTypeface();
         tap(R.id.lv_font, pacifico);
-        assertEquals("Pacifico.ttf", editor.imagePath);
+        assertEquals("Pacifico.ttf", editor.fontName);
         assertNotSame(lobster, text.getTypeface());
         assertSame(editor.textEditor.getTypeface(), text.getTypeface());
         editor.findViewById(R.id.img_back_font).performClick();

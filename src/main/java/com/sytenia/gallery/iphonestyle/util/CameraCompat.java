@@ -25,9 +25,9 @@ public class CameraCompat {
 	private final CameraApi delegate;
 
 	public CameraCompat(Context ctx) {
-		// Level 9 is where multi-camera access with per-camera facing and orientation starts;
+		// Gingerbread is where multi-camera access with per-camera facing and orientation starts;
 		// below it only one default camera can be opened.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			delegate = new ModernCameraAccess();
 		} else {
 			delegate = new LegacyCameraAccess(ctx);

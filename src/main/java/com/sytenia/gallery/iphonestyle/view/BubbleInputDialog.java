@@ -74,11 +74,11 @@ public class BubbleInputDialog extends Dialog {
   public void setBubble(BubbleText bubble) {
     this.bubbleText = bubble;
 
-    if (defaultText.equals(bubble.getmStr())) {
+    if (defaultText.equals(bubble.getText())) {
       editText.setText("");
     } else {
-      editText.setText(bubble.getmStr());
-      editText.setSelection(bubble.getmStr().length());
+      editText.setText(bubble.getText());
+      editText.setSelection(bubble.getText().length());
     }
   }
 

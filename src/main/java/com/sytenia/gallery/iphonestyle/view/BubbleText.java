@@ -17,7 +17,7 @@ import com.sytenia.gallery.iphonestyle.R;
 public class BubbleText extends EditableView {
 
 	private final String placeholder;
-	private String mStr;
+	private String text;
 	private boolean inEdit;
 	private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -26,7 +26,7 @@ public class BubbleText extends EditableView {
 	public BubbleText(Context context) {
 		super(context);
 		placeholder = context.getString(R.string.double_click_input_text);
-		mStr = placeholder;
+		text = placeholder;
 		textPaint.setColor(Color.WHITE);
 		textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30.0f,
 				getResources().getDisplayMetrics()));
@@ -37,8 +37,8 @@ public class BubbleText extends EditableView {
 		padding = (int) (framePaint.getStrokeWidth() * 4);
 	}
 
-	public String getmStr() {
-		return mStr;
+	public String getText() {
+		return text;
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class BubbleText extends EditableView {
 	 * or a color of 0 means none was picked, so the current one stays.
 	 */
 	public void updateText(String text, String fontName, int color) {
-		mStr = TextUtils.isEmpty(text) ? placeholder : text;
+		this.text = TextUtils.isEmpty(text) ? placeholder : text;
 		if (!TextUtils.isEmpty(fontName)) {
 			textPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontName));
 		}
@@ -65,14 +65,14 @@ public class BubbleText extends EditableView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int width = (int) Math.ceil(textPaint.measureText(mStr)) + 2 * padding;
+		int width = (int) Math.ceil(textPaint.measureText(text)) + 2 * padding;
 		int height = (int) Math.ceil(textPaint.getFontSpacing()) + 2 * padding;
 		setMeasuredDimension(resolveSize(width, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		canvas.drawText(mStr, padding, padding - textPaint.ascent(), textPaint);
+		canvas.drawText(text, padding, padding - textPaint.ascent(), textPaint);
 		if (inEdit) {
 			float half = framePaint.getStrokeWidth() / 2;
 			canvas.drawRect(half, half, getWidth() - half, getHeight() - half, framePaint);

@@ -1,6 +1,7 @@
 package com.sytenia.gallery.iphonestyle.view;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SubmitOnEnterListener implements TextView.OnEditorActionListener {
@@ -11,11 +12,11 @@ class SubmitOnEnterListener implements TextView.OnEditorActionListener {
    }
 
    @Override
-   public boolean onEditorAction(TextView view, int i, KeyEvent event) {
+   public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
       boolean handled;
-      // Only editor action 6 submits. Any other action returns false, so the default handling
+      // Only the Done action submits. Any other action returns false, so the default handling
       // still applies.
-      if(i == 6) {
+      if(actionId == EditorInfo.IME_ACTION_DONE) {
          this.dialog.submit();
          handled = true;
       } else {
