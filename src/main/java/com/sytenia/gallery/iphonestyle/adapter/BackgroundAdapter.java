@@ -1,7 +1,6 @@
 package com.sytenia.gallery.iphonestyle.adapter;
 
 import android.content.Context;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +51,6 @@ public class BackgroundAdapter extends BaseAdapter {
 		// is recycled.
 		ShapeViewHolder holder = new ShapeViewHolder();
 
-		BitmapFactory.Options options = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.listitem_background,
 					parent, false);
@@ -64,9 +62,6 @@ public class BackgroundAdapter extends BaseAdapter {
 			holder = (ShapeViewHolder) convertView.getTag();
 		}
 
-		options = new BitmapFactory.Options();
-		options.inSampleSize = 1;
-		
 		// getWidth() is passed as a resource id, so every Size in this list must carry a valid
 		// drawable id in its width.
 		holder.shapeImage.setImageResource(shapes.get(position).getWidth());

@@ -70,9 +70,9 @@ public class FontAdapter extends BaseAdapter {
 		 position));
 		// The item text must name a file under fonts/ in the app assets. The typeface is read
 		// again on every bind.
-		Typeface MyFont = Typeface.createFromAsset(context.getAssets(),
+		Typeface typeface = Typeface.createFromAsset(context.getAssets(),
 				"fonts/" + fonts.get(position).getText());
-		holder.nameText.setTypeface(MyFont);
+		holder.nameText.setTypeface(typeface);
 
 		return convertView;
 	}

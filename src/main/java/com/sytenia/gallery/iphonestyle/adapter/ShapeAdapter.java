@@ -73,10 +73,10 @@ public class ShapeAdapter extends BaseAdapter{
 		}
 		
 		// The full resource is decoded on each bind, before it is scaled down in saveThumbnail.
-		Bitmap bi = BitmapFactory.decodeResource(context.getResources(),
+		Bitmap shape = BitmapFactory.decodeResource(context.getResources(),
 				shapes.get(position).getWidth());
 		
-		Glide.with(context).load(saveThumbnail(bi))
+		Glide.with(context).load(saveThumbnail(shape))
 		.centerCrop().placeholder(R.drawable.icon_close).into(holder.shapeImage);
 		return convertView;
 	}
@@ -86,35 +86,27 @@ public class ShapeAdapter extends BaseAdapter{
 	 * a file URI. Any exception makes it return null. Each call writes a new file, because the
 	 * name comes from a fresh random number.
 	 */
-	public Uri saveThumbnail(Bitmap scaledPhoto) {
-		Bitmap photo = null;
+	public Uri saveThumbnail(Bitmap source) {
 		Uri uri = null;
 		try {
 
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inSampleSize = 8;
-			options.inJustDecodeBounds = false;
-			photo = Bitmap.createScaledBitmap(scaledPhoto, 100, 100, true);
+			Bitmap thumbnail = Bitmap.createScaledBitmap(source, 100, 100, true);
 			File f = new File(context.getFilesDir(), "Image"
 					+ new Random().nextInt() + ".jpeg");
-			FileOutputStream fo = null;
-
 			// openFileOutput takes only a bare name and writes into getFilesDir(), so f's absolute
 			// path matches the file written here.
-			fo = context.openFileOutput(f.getName(), Context.MODE_PRIVATE);
+			FileOutputStream fo = context.openFileOutput(f.getName(), Context.MODE_PRIVATE);
 
-			photo.compress(Bitmap.CompressFormat.JPEG, 100, fo);
+			thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, fo);
 
 			fo.flush();
 			fo.close();
 
-			String savedImagePath = f.getAbsolutePath();
-			File file = new File(savedImagePath);
-			uri = Uri.fromFile(file);
+			uri = Uri.fromFile(f);
 
 		} catch (Exception e) {
 
-			Log.e("Your Error Message", e.getMessage());
+			Log.e("ShapeAdapter", e.getMessage());
 		}
 		return uri;
 

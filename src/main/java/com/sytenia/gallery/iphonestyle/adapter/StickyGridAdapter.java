@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.facebook.ads.as;
+import com.facebook.ads.NativeAd;
 import com.sytenia.gallery.iphonestyle.R;
 import com.sytenia.gallery.iphonestyle.object.ImageDetail;
 import com.sytenia.gallery.iphonestyle.stickygridheader.StickyHeaderAdapter;
@@ -22,8 +22,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Image grid grouped under sticky headers. Items are grouped by their width value, and each header
- * shows the path of its item.
+ * Image grid grouped under sticky headers. Items are grouped by their section id, and each header
+ * shows the date text of its item.
  */
 public class StickyGridAdapter extends BaseAdapter implements StickyHeaderAdapter {
 	private ArrayList<ImageDetail> items;
@@ -32,7 +32,7 @@ public class StickyGridAdapter extends BaseAdapter implements StickyHeaderAdapte
 	private Typeface boldTypeface;
 	private Typeface headerTypeface;
 	private int screenWidth;
-	as nativeAd;
+	NativeAd nativeAd;
 	boolean loaded = false;
 	View headerView;
 
@@ -102,7 +102,7 @@ public class StickyGridAdapter extends BaseAdapter implements StickyHeaderAdapte
 				holder.itemBackground.setBackgroundColor(Color.parseColor("#80000000"));
 			} else {
 				holder.selectOverlay.setVisibility(View.GONE);
-				holder.itemBackground.setBackgroundColor(Color.parseColor("#ffffff"));
+				holder.itemBackground.setBackgroundColor(Color.WHITE);
 			}
 
 			// Each thumbnail is a square one third of the screen width; for example, 1080 px gives

@@ -69,10 +69,10 @@ public class AppSettings {
 		return myPrefs.getBoolean( "location", false );
 	}
 
-	public static void setPhotoSize( Context context, int bool ) {
+	public static void setPhotoSize( Context context, int size ) {
 		SharedPreferences myPrefs = context.getSharedPreferences( "frontflash", Context.MODE_PRIVATE );
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
-		prefsEditor.putInt( "photo_size", bool );
+		prefsEditor.putInt( "photo_size", size );
 		prefsEditor.commit();
 	}
 

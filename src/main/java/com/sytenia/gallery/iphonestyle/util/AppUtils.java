@@ -239,8 +239,7 @@ public class AppUtils {
         } catch (IOException e) {
             // Null here, unlike the empty list above, is the only signal that the asset listing
             // failed.
-            fonts = null;
-            return fonts;
+            return null;
         }
         return fonts;
     }
@@ -414,11 +413,10 @@ public class AppUtils {
      * text/plain.
      */
     public static void shareText(String text, Context context){
-        String extraText = text;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, "Great app!");
-        intent.putExtra(Intent.EXTRA_TEXT, extraText);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(intent, "Share to..."));
     }
     /**
@@ -426,11 +424,10 @@ public class AppUtils {
      * that location itself. The path is not checked for existence before sharing.
      */
     public static void shareImage(String pathFile, Context context){
-        String extraText = pathFile;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_SUBJECT, "My picture");
-        Uri uri = Uri.fromFile(new File(extraText));
+        Uri uri = Uri.fromFile(new File(pathFile));
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         context.startActivity(Intent.createChooser(intent, "Share to..."));
     }
@@ -449,11 +446,10 @@ public class AppUtils {
      * Differs from shareImage only in the subject line.
      */
     public static void shareAppImage(String pathFile, Context context){
-        String extraText = pathFile;
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.putExtra(Intent.EXTRA_SUBJECT, "Great app!");
-        intent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(extraText)));
+        intent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(new File(pathFile)));
         context.startActivity(Intent.createChooser(intent, "Share to..."));
     }
 

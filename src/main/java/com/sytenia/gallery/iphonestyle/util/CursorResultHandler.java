@@ -8,12 +8,12 @@ class CursorResultHandler extends Handler {
 	final MediaCursorLoader.CursorCallback callback;
 	final MediaCursorLoader owner;
 
-	CursorResultHandler(MediaCursorLoader aThis, MediaCursorLoader.CursorCallback fileCallback) {
+	CursorResultHandler(MediaCursorLoader owner, MediaCursorLoader.CursorCallback callback) {
 		// The no-argument constructor attaches this handler to the Looper of the constructing
 		// thread.
 		super();
-		owner = aThis;
-		callback = fileCallback;
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	@Override

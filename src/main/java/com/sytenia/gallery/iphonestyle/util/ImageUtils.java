@@ -59,11 +59,10 @@ public class ImageUtils {
 			Matrix matrix = new Matrix();
 			matrix.postRotate( orientation );
 
-			final Bitmap oldb = b;
 			final Bitmap bitmap = Bitmap.createBitmap( b, 0, 0, b.getWidth(), b.getHeight(), matrix, false );
 			// The rotated bitmap is a new copy, so the unrotated one is freed right away. When the
 			// orientation is 0 the decoded bitmap is returned as is.
-			oldb.recycle();
+			b.recycle();
 			return bitmap;
 		}
 

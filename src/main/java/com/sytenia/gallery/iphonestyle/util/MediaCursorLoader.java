@@ -32,12 +32,12 @@ public class MediaCursorLoader {
 	/**
 	 * Requests loading of the images in the background.
 	 *
-	 * @param fileCallback listener callback to receive the loaded media
+	 * @param callback listener callback to receive the loaded media
 	 */
-	public void queryMedia(CursorCallback fileCallback) {
+	public void queryMedia(CursorCallback callback) {
 	    // The handler is created here, so it binds to the calling thread's Looper; that thread
 	    // must have one.
-	    Handler delivery = new CursorResultHandler(this, fileCallback);
+	    Handler delivery = new CursorResultHandler(this, callback);
 	    // Each call starts a new thread, and nothing cancels or joins it.
 	    new Thread(new MediaQueryRunnable(this, delivery)).start();
 	}

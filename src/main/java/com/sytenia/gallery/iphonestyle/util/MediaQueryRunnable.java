@@ -1,8 +1,6 @@
 package com.sytenia.gallery.iphonestyle.util;
 
-import android.content.ContentResolver;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -18,12 +16,10 @@ class MediaQueryRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ContentResolver r = owner.context.getContentResolver();
-		Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
 		// Runs off the calling thread. With no selection it returns every external image, oldest
 		// first by DATE_ADDED.
-		Cursor cursor = r.query(images, new String[]{
+		Cursor cursor = owner.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{
                         MediaStore.Images.ImageColumns.DATA,
                         MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME,
                         MediaStore.Images.ImageColumns.DISPLAY_NAME,

@@ -16,13 +16,9 @@ public class TextWidthUtils {
 	 * @return the rounded total width
 	 */
 	public static long measureTextWidth(CharSequence msg) {
-		double lenInBytes;
-		
-		lenInBytes = 0;
-
 		double lenUsingWideChars = 0, lenUsingNarrowChars = 0;
 		for (int i = 0; i < msg.length(); i++) {
-			char ch = (char)msg.charAt(i);
+			char ch = msg.charAt(i);
 			// Char 0 and everything from 0x7F up count as one unit. Each half of a surrogate pair
 			// counts separately, giving 2.
 			if ( ch > 0 && ch < 0x7F ) {
@@ -32,10 +28,8 @@ public class TextWidthUtils {
 			}
 		}
 			
-		lenInBytes = lenUsingNarrowChars + lenUsingWideChars;
-		
 		// Halves round up. Example: "abc" is 1.5, which rounds to 2; one narrow char 0.5 rounds to
 		// 1.
-		return Math.round( lenInBytes );
+		return Math.round( lenUsingNarrowChars + lenUsingWideChars );
 	}
 }

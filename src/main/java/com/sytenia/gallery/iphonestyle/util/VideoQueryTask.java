@@ -1,7 +1,6 @@
 package com.sytenia.gallery.iphonestyle.util;
 
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -20,10 +19,6 @@ class VideoQueryTask implements Runnable {
 	@Override
 	public void run() {
 
-		Cursor cursor = null;
-
-		Uri uri;
-
 		// The Images.Media constants name the same shared media columns as their Video
 		// counterparts.
 		String[] projection = { MediaStore.Video.Media.DATA,
@@ -33,13 +28,9 @@ class VideoQueryTask implements Runnable {
 				MediaStore.Video.Media.WIDTH, MediaStore.Video.Media.HEIGHT,
 				MediaStore.Video.Media.SIZE, MediaStore.Video.Media.TITLE };
 		
-		String date = MediaStore.Video.Media.DATE_ADDED;
-		
-		uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-		
 		// Sorted by DATE_ADDED, oldest first. The query may return null.
-		cursor = loader.context.getContentResolver().query(uri, projection,
-				null, null, date + " ASC");
+		Cursor cursor = loader.context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection,
+				null, null, MediaStore.Video.Media.DATE_ADDED + " ASC");
 		
 		Message message = handler.obtainMessage();
 		// The cursor is handed off unclosed, so the receiver must close it.
