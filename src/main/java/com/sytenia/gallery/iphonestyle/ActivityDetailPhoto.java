@@ -53,7 +53,7 @@ public class ActivityDetailPhoto extends Activity implements View.OnClickListene
     final void setWallpaper()
     {
         String photoPath = photos.get(viewPager.getCurrentItem()).getFilePath();
-        Log.e("HFHR", photoPath);
+        Log.e("ActivityDetailPhoto", photoPath);
         Uri data = Uri.parse("file://" + photoPath);
         final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
         intent.setDataAndType(data, "image/*");
@@ -159,14 +159,14 @@ public class ActivityDetailPhoto extends Activity implements View.OnClickListene
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.layout_properties);
         TextView cancelText = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView nameVideo = (TextView) dialog.findViewById(R.id.tv_time);
-        TextView sizeVideo = (TextView) dialog.findViewById(R.id.tv_size);
-        TextView pathVideo = (TextView) dialog.findViewById(R.id.tv_path);
-        nameVideo.setText(photo.getDateText());
+        TextView timeText = (TextView) dialog.findViewById(R.id.tv_time);
+        TextView sizeText = (TextView) dialog.findViewById(R.id.tv_size);
+        TextView pathText = (TextView) dialog.findViewById(R.id.tv_path);
+        timeText.setText(photo.getDateText());
         // getSize() is parsed as a byte count, so any non-numeric value throws
         // NumberFormatException here.
-        sizeVideo.setText("" + bytesToKb(Long.parseLong(photo.getSize())) + "KB");
-        pathVideo.setText(photo.getFilePath());
+        sizeText.setText("" + bytesToKb(Long.parseLong(photo.getSize())) + "KB");
+        pathText.setText(photo.getFilePath());
         cancelText.setOnClickListener(new PhotoDismissDialogListener(this, dialog));
         dialog.show();
     }

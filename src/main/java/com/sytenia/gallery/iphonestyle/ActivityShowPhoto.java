@@ -99,17 +99,17 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 	private List<Size> backgroundItems;
 	List<Size> displayItems;
 	List<Size> currentItems;
-	private List<FolderItem> textureItems;
+	private List<FolderItem> filterItems;
 	private String tempText = "";
 	String fontName;
 	private String cameraPath = "";
 	/**
 	 * adapters
 	 */
-	private FilterAdapter textureAdapter;
+	private FilterAdapter filterAdapter;
 	private BackgroundAdapter itemAdapter;
-	private ShapeAdapter backgroundAdapter;
-	BackgroundAdapter filterAdapter;
+	private ShapeAdapter shapeAdapter;
+	BackgroundAdapter colorAdapter;
 	/**
 	 * views
 	 */
@@ -164,7 +164,7 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 	 * color seekBar
 	 */
 	HListView colorShapeList;
-	private SeekBar blurSeekBar;
+	private SeekBar alphaSeekBar;
 	/**
 	 * viewList
 	 */
@@ -183,12 +183,12 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		// cameraPath must be set before loadPhoto, which decodes it. A file that cannot be decoded
 		// leaves the photo empty and originalBitmap null.
 		cameraPath = getIntent().getStringExtra("PATHCAMERA");
-		textureItems = AppUtils.getFilterItems();
+		filterItems = AppUtils.getFilterItems();
 		backgroundItems = AppUtils.getExtendedColors();
 		currentItems = new ArrayList<Size>();
-		// backgroundAdapter and itemAdapter both wrap currentItems. Every clear and addAll on that
+		// shapeAdapter and itemAdapter both wrap currentItems. Every clear and addAll on that
 		// list therefore changes what both show, though the code notifies only itemAdapter.
-		backgroundAdapter = new ShapeAdapter(currentItems, this);
+		shapeAdapter = new ShapeAdapter(currentItems, this);
 		viewList = new ArrayList<View>();
 		loadPhoto();
 		// Attached after loadPhoto so the attacher starts with the decoded image already in place.
@@ -216,7 +216,7 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		fontList.setAdapter(fontAdapter);
 		// This must run before the two listeners below, because they use views it looks up.
 		bindShapeViews();
-		blurSeekBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
+		alphaSeekBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
 		colorShapeList.setOnItemClickListener(new FilterColorClickListener(this));
 		// tempText is still empty at this point, so the back button always starts hidden.
 		if (tempText.equalsIgnoreCase("")) {
@@ -357,14 +357,14 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 	}
 
 	/**
-	 * The Size's height is used as the drawable resource id to decode. The result is stretched
+	 * The Size's shape resource is the drawable to decode. The result is stretched
 	 * over the whole container at 60 percent opacity. stickerImage keeps only
 	 * the last one added.
 	 */
 	void addStickerView(Size backgroundSize) {
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		stickerImage = new ImageView(this);
-		Bitmap sticker = BitmapFactory.decodeResource(getResources(), backgroundSize.getHeight());
+		Bitmap sticker = BitmapFactory.decodeResource(getResources(), backgroundSize.getShapeResource());
 		// Order matters here. Transparent pixels are turned grey first, and only then do black
 		// pixels become transparent. If the two calls were swapped, the pixels just made
 		// transparent would be turned grey as well.
@@ -444,8 +444,8 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 		Canvas canvas = new Canvas(filteredBitmap);
 		imageContainer.draw(canvas);
 		gpuImageView.setImage(filteredBitmap);
-		textureAdapter = new FilterAdapter(textureItems, this, filteredBitmap, backgroundItems);
-		filterList.setAdapter(textureAdapter);
+		filterAdapter = new FilterAdapter(filterItems, this, filteredBitmap, backgroundItems);
+		filterList.setAdapter(filterAdapter);
 	}
 
 	private void loadPhoto() {
@@ -498,7 +498,7 @@ public class ActivityShowPhoto extends Activity implements View.OnClickListener 
 
 	private void bindShapeViews() {
 		colorShapeList = (HListView) findViewById(R.id.hlistColorShape);
-		blurSeekBar = (SeekBar) findViewById(R.id.sbBlur);
+		alphaSeekBar = (SeekBar) findViewById(R.id.sbBlur);
 		removeShapeLayout = (LinearLayout) findViewById(R.id.lnl_removeShape);
 		rotateLeftLayout = (LinearLayout) findViewById(R.id.lnl_rotateLeftShape);
 		rotateRightLayout = (LinearLayout) findViewById(R.id.lnl_rotateRightShape);

@@ -15,9 +15,9 @@ class FilterColorClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The item's width holds a color resource id, resolved and applied as a tint to the
+        // The item's resource is a color, resolved and applied as a tint to the
         // selected shape.
         Size size = (Size) parent.getItemAtPosition(position);
-        photoActivity.selectedShape.setColorFilter(photoActivity.getResources().getColor(size.getWidth()));
+        photoActivity.selectedShape.setColorFilter(photoActivity.getResources().getColor(size.getResource()));
     }
 }

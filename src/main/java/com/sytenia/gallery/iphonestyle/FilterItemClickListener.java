@@ -20,12 +20,12 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         view.setSelected(true);
         FolderItem folderItem = (FolderItem) parent.getItemAtPosition(position);
         GPUImageFilter filter = FilterFactory.createFilter(photoActivity,
-                folderItem.getMode());
+                folderItem.getFilterType());
         photoActivity.applyFilter(filter);
-        // Counts above 100, or a missing filterHelper, skip the adjustment. The filter is still
+        // Adjustments above 100, or a missing filterHelper, skip the adjustment. The filter is still
         // applied.
-        if (folderItem.getCount() <= 100 && photoActivity.filterHelper != null) {
-            photoActivity.filterHelper.adjust(folderItem.getCount());
+        if (folderItem.getAdjustment() <= 100 && photoActivity.filterHelper != null) {
+            photoActivity.filterHelper.adjust(folderItem.getAdjustment());
         }
         photoActivity.gpuImageView.requestRender();
         photoActivity.showOriginal = true;

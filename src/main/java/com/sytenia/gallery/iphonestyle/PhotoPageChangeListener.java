@@ -17,10 +17,10 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // Stores the selected page index in the shared counter. The label is one-based, so page 0
-        // of 5 reads "1/5".
-        AppConstants.counter = i;
+    public void onPageSelected(int position) {
+        // Stores the selected page index as the grid position to return to. The label is
+        // one-based, so page 0 of 5 reads "1/5".
+        AppConstants.gridPosition = position;
         photoActivity.numberText
                 .setText((photoActivity.viewPager.getCurrentItem() + 1) + "/"
                         + photoActivity.photos.size());

@@ -29,8 +29,8 @@ class ShapeModeListener implements TouchScreenController.TouchModeListener {
         // sees colors.
         photoActivity.currentItems.clear();
         photoActivity.currentItems.addAll(AppUtils.getDefaultColors());
-        photoActivity.filterAdapter = new BackgroundAdapter(photoActivity.currentItems, photoActivity);
+        photoActivity.colorAdapter = new BackgroundAdapter(photoActivity.currentItems, photoActivity);
         photoActivity.backBgButton.setVisibility(View.VISIBLE);
-        photoActivity.colorShapeList.setAdapter(photoActivity.filterAdapter);
+        photoActivity.colorShapeList.setAdapter(photoActivity.colorAdapter);
     }
 }

@@ -8,7 +8,7 @@ import it.sephiroth.android.library.widget.AdapterView;
 
 /**
  * Dispatches a picked item by currentMode. In the background, sticker and text-color modes, the
- * item's width holds a resource id rather than a size.
+ * item's resource is applied.
  */
 class ShapeStickerClickListener implements AdapterView.OnItemClickListener {
     final ActivityShowPhoto photoActivity;
@@ -41,16 +41,16 @@ class ShapeStickerClickListener implements AdapterView.OnItemClickListener {
             }
         } else if (photoActivity.currentMode.equalsIgnoreCase("background")) {
             Size size = photoActivity.currentItems.get(position);
-            int background = size.getWidth();
+            int background = size.getResource();
             photoActivity.imageContainer.setBackgroundResource(background);
         } else if (photoActivity.currentMode.equalsIgnoreCase("sticker")) {
             photoActivity.backBgButton.setVisibility(View.VISIBLE);
             Size size = photoActivity.currentItems.get(position);
-            int stickerRes = size.getWidth();
+            int stickerRes = size.getResource();
             photoActivity.addShapeView(stickerRes);
         } else if (photoActivity.currentMode.equalsIgnoreCase("setColorText")) {
             Size size = photoActivity.currentItems.get(position);
-            int textColor = size.getWidth();
+            int textColor = size.getResource();
             photoActivity.currentTextView.setTextColor(photoActivity.getResources().getColor(textColor));
         } else {
             // Any other mode treats position as a sticker category index.

@@ -31,7 +31,7 @@ class StickerModeListener implements TouchScreenController.TouchModeListener {
         photoActivity.displayItems = AppUtils.getDefaultColors();
         // Builds a fresh adapter over the default colors. Unlike ShapeModeListener, currentItems
         // is left untouched.
-        photoActivity.filterAdapter = new BackgroundAdapter(photoActivity.displayItems, photoActivity);
-        photoActivity.colorShapeList.setAdapter(photoActivity.filterAdapter);
+        photoActivity.colorAdapter = new BackgroundAdapter(photoActivity.displayItems, photoActivity);
+        photoActivity.colorShapeList.setAdapter(photoActivity.colorAdapter);
     }
 }

@@ -97,7 +97,7 @@ public class EditorTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.img_save).getVisibility());
         FolderItem sunset = (FolderItem) editor.filterList.getItemAtPosition(8);
         tap(R.id.hlist_filter, 8);
-        assertEquals(FilterFactory.createFilter(editor, sunset.getMode()).getClass(),
+        assertEquals(FilterFactory.createFilter(editor, sunset.getFilterType()).getClass(),
                 editor.gpuImageView.getFilter().getClass());
         FilterAdapter previews = (FilterAdapter) editor.filterList.getAdapter();
         previews.getView(8, null, editor.filterList);

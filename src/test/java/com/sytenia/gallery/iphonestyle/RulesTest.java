@@ -101,13 +101,13 @@ public class RulesTest {
     @Test
     public void everyListedFilterIsBuiltWithItsTextureAndTheSliderSpansItsRange() throws Exception {
         for (FolderItem item : AppUtils.getFilterItems()) {
-            GPUImageFilter filter = FilterFactory.createFilter(context, item.getMode());
-            assertNotEquals(item.getMode().name(), GPUImageFilter.class, filter.getClass());
+            GPUImageFilter filter = FilterFactory.createFilter(context, item.getFilterType());
+            assertNotEquals(item.getFilterType().name(), GPUImageFilter.class, filter.getClass());
             if (filter instanceof GPUImageFilterGroup) {
                 filter = ((GPUImageFilterGroup) filter).getFilters().get(0);
             }
             if (filter instanceof GPUImageTwoInputFilter) {
-                assertNotNull(item.getMode().name(), ((GPUImageTwoInputFilter) filter).getBitmap());
+                assertNotNull(item.getFilterType().name(), ((GPUImageTwoInputFilter) filter).getBitmap());
             }
         }
         GPUImageFilter exposure = FilterFactory.createFilter(context, FilterFactory.FilterType.EXPOSURE);

@@ -13,7 +13,7 @@ import com.sytenia.gallery.iphonestyle.object.Size;
 import java.util.List;
 
 /**
- * Lists background choices. Each Size's width value is used as a drawable resource id.
+ * Lists background choices. Each Size's resource is shown as a drawable.
  */
 public class BackgroundAdapter extends BaseAdapter {
 
@@ -62,9 +62,8 @@ public class BackgroundAdapter extends BaseAdapter {
 			holder = (ShapeViewHolder) convertView.getTag();
 		}
 
-		// getWidth() is passed as a resource id, so every Size in this list must carry a valid
-		// drawable id in its width.
-		holder.shapeImage.setImageResource(shapes.get(position).getWidth());
+		// Every Size in this list must carry a valid drawable or color id.
+		holder.shapeImage.setImageResource(shapes.get(position).getResource());
 		return convertView;
 	}
 

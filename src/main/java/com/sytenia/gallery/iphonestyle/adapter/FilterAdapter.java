@@ -79,15 +79,15 @@ public class FilterAdapter extends BaseAdapter {
 		// All rows show one bitmap; only the filter applied to it differs.
 		holder.filterImage.setImage(thumbnail);
 
-		applyFilter(FilterFactory.createFilter(context, items.get(position).getMode()), holder.filterImage);
+		applyFilter(FilterFactory.createFilter(context, items.get(position).getFilterType()), holder.filterImage);
 
 
 		// Use FilterAdjuster to adjust the filter.
-		if (items.get(position).getCount() <= 100) {
-			// Counts above 100 skip adjustment. The adjuster is null only before the first
+		if (items.get(position).getAdjustment() <= 100) {
+			// Values above 100 skip adjustment. The adjuster is null only before the first
 			// applyFilter call, which always sets it.
 			if (adjuster != null) {
-				adjuster.adjust(items.get(position).getCount());
+				adjuster.adjust(items.get(position).getAdjustment());
 			}
 		}
 		holder.filterImage.requestRender();

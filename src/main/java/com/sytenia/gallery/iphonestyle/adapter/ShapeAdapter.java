@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Shape grid. Each Size's width holds a drawable id, which is decoded and written to a new file on
+ * Shape grid. Each Size's resource is a drawable id, which is decoded and written to a new file on
  * every bind.
  */
 public class ShapeAdapter extends BaseAdapter{
@@ -74,7 +74,7 @@ public class ShapeAdapter extends BaseAdapter{
 		
 		// The full resource is decoded on each bind, before it is scaled down in saveThumbnail.
 		Bitmap shape = BitmapFactory.decodeResource(context.getResources(),
-				shapes.get(position).getWidth());
+				shapes.get(position).getResource());
 		
 		Glide.with(context).load(saveThumbnail(shape))
 		.centerCrop().placeholder(R.drawable.icon_close).into(holder.shapeImage);

@@ -20,7 +20,7 @@ class BucketQueryListener implements MediaCursorLoader.CursorCallback {
     public void onCursorLoaded(Cursor cursor) {
         fragment.readBucketCursor(cursor);
         fragment.bindAdapter();
-        // Applied after bindAdapter, since AppConstants.counter indexes the new adapter.
-        fragment.gridView.setSelection(AppConstants.counter);
+        // Applied after bindAdapter, since AppConstants.gridPosition indexes the new adapter.
+        fragment.gridView.setSelection(AppConstants.gridPosition);
     }
 }

@@ -21,6 +21,6 @@ class MediaQueryListener implements VideoLoader.CursorCallback {
         fragment.readMediaCursor(cursor);
         fragment.bindAdapter();
         // Runs after bindAdapter, since the position indexes the newly bound adapter.
-        fragment.gridView.setSelection(AppConstants.counter);
+        fragment.gridView.setSelection(AppConstants.gridPosition);
     }
 }

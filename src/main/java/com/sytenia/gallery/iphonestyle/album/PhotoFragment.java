@@ -133,7 +133,7 @@ public class PhotoFragment extends Fragment {
     public void onDestroy() {
 
         // Resets the shared position so the next grid starts at the top.
-        AppConstants.counter = 0;
+        AppConstants.gridPosition = 0;
         super.onDestroy();
     }
 
@@ -231,7 +231,7 @@ public class PhotoFragment extends Fragment {
             } else {
                 // Remembers the tapped position; both cursor callbacks scroll back to it after
                 // reloading.
-                AppConstants.counter = position;
+                AppConstants.gridPosition = position;
                 Intent i = new Intent(getActivity(), ActivityDetailPhoto.class);
                 i.putExtra("position", position);
                 // position indexes adapter.getItems(), so that is the list handed to the viewer.

@@ -5,5 +5,5 @@ package com.sytenia.gallery.iphonestyle.object;
  */
 public class AppConstants {
     /** The grid position to return to. */
-    public static int counter;
+    public static int gridPosition;
 }

@@ -15,11 +15,11 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
 
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      // Assumes the adapter holds Size entries whose width is the colour resource.
+      // Assumes the adapter holds Size entries whose resource is a colour.
       Size item = (Size)parent.getItemAtPosition(position);
       // The color resource is resolved to a color int. The same value colors the preview and is
       // stored for submit(), so the two always match.
-      this.dialog.editText.setTextColor(dialog.context.getResources().getColor(item.getWidth()));
-      this.dialog.textColor = dialog.context.getResources().getColor(item.getWidth());
+      this.dialog.editText.setTextColor(dialog.context.getResources().getColor(item.getResource()));
+      this.dialog.textColor = dialog.context.getResources().getColor(item.getResource());
    }
 }
