@@ -10,10 +10,10 @@ class AlphaSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress is divided by 10, so 5 gives alpha 0.5. A bar max of 10 covers the full 0 to 1
         // range.
-        photoActivity.selectedShape.setAlpha(i / 10.0f);
+        photoActivity.selectedShape.setAlpha(progress / 10.0f);
     }
 
     @Override

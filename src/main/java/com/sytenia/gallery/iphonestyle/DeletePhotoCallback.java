@@ -14,9 +14,9 @@ class DeletePhotoCallback implements PhotoPagerAdapter.PhotoClickListener {
     }
 
     @Override
-    public void onPhotoClick(int i) {
-        if (confirmListener.photoActivity.photos.get(i).isVideo()) {
-            confirmListener.photoActivity.playVideo(i);
+    public void onPhotoClick(int position) {
+        if (confirmListener.photoActivity.photos.get(position).isVideo()) {
+            confirmListener.photoActivity.playVideo(position);
         }
     }
 }

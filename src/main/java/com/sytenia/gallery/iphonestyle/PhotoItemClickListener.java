@@ -1,7 +1,6 @@
 package com.sytenia.gallery.iphonestyle;
 
 import com.sytenia.gallery.iphonestyle.adapter.PhotoPagerAdapter;
-import com.sytenia.gallery.iphonestyle.object.ImageDetail;
 
 class PhotoItemClickListener implements PhotoPagerAdapter.PhotoClickListener {
 	final ActivityDetailPhoto photoActivity;
@@ -12,7 +11,7 @@ class PhotoItemClickListener implements PhotoPagerAdapter.PhotoClickListener {
 	public void onPhotoClick(int position) {
 		// A tap only plays when the item at that position is a video; other taps are
 		// ignored.
-		if(((ImageDetail) photoActivity.photos.get(position)).isVideo()){
+		if(photoActivity.photos.get(position).isVideo()){
 			photoActivity.playVideo(position);
 		}
 	}

@@ -29,9 +29,9 @@ class PhotoMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
                 if (photoActivity.photos.get(photoActivity.viewPager.getCurrentItem()).isVideo()) {
                     Toast.makeText(photoActivity, "Can't select Video.", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent intentFilter = new Intent(photoActivity, ActivityShowPhoto.class);
-                    intentFilter.putExtra("PATHCAMERA", photoActivity.photos.get(photoActivity.viewPager.getCurrentItem()).getFilePath());
-                    photoActivity.startActivity(intentFilter);
+                    Intent editIntent = new Intent(photoActivity, ActivityShowPhoto.class);
+                    editIntent.putExtra("PATHCAMERA", photoActivity.photos.get(photoActivity.viewPager.getCurrentItem()).getFilePath());
+                    photoActivity.startActivity(editIntent);
                     // The viewer is finished, so backing out of the editor does not return here.
                     photoActivity.finish();
                 }

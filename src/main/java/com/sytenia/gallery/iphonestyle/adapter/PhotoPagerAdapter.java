@@ -45,7 +45,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
 		// instantiateItem returns the inflated row itself, so a page matches its key only when it
 		// is that same view.
-		return view == ((View) object);
+		return view == object;
 	}
 
 	/**
